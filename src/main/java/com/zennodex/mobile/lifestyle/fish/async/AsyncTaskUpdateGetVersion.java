@@ -1,0 +1,46 @@
+package com.zennodex.mobile.lifestyle.fish.async;
+
+import android.content.Context;
+
+import com.zennodex.utils.BLog;
+
+public class AsyncTaskUpdateGetVersion extends AsyncTaskHttp {
+	
+	private static final String TAG = "AsyncTaskUpdateGetVersion";
+	private String URL = "http://app-server.example/3DOceanSecond/mobile/getVersion.php";	
+	
+	private String email;
+	
+	
+	public AsyncTaskUpdateGetVersion(Context c, int part, String email )
+	{
+		super(c, part);
+		
+		url = URL;
+		this.email = email;
+		
+	}
+	
+
+	@Override
+	protected void onPreExecute() 
+	{
+		super.onPreExecute();
+	}
+
+	@Override
+	protected String doInBackground(String... params) 
+	{
+		BLog.d(TAG, "doInBackground");
+		addNameValuePair(pairs, "email", email);
+		
+		return super.doInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) 
+	{
+		super.onPostExecute(result);    
+	}
+
+}

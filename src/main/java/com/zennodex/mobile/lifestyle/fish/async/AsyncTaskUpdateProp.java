@@ -1,0 +1,46 @@
+package com.zennodex.mobile.lifestyle.fish.async;
+
+import android.content.Context;
+
+import com.zennodex.utils.BLog;
+
+public class AsyncTaskUpdateProp extends AsyncTaskHttp {
+	
+	private static final String TAG = "AsyncTaskUpdateProp";
+	private String URL = "http://app-server.example/3DOceanSecond/mobile/updateProp.php";
+	
+	private String email;
+	private String propData;
+	
+	public AsyncTaskUpdateProp(Context c, int part, String email, String data)
+	{
+		super(c, part);
+		
+		url = URL;
+		this.email = email;
+		this.propData = data;
+	}
+
+	@Override
+	protected void onPreExecute() 
+	{
+		super.onPreExecute();
+	}
+
+	@Override
+	protected String doInBackground(String... params) 
+	{
+		BLog.d(TAG, "doInBackground");
+		addNameValuePair(pairs, "email", email);
+		addNameValuePair(pairs, "prop", propData);
+		
+		return super.doInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) 
+	{
+		super.onPostExecute(result);
+	}
+
+}
