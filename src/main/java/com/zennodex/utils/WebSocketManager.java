@@ -262,4 +262,8 @@ public class WebSocketManager extends WebSocketClient {
             send(sendMsg);
         }
     }
+
+    public boolean isOpen() {
+        return getConnection().isOpen();
+    }
 }

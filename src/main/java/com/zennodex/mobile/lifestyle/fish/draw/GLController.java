@@ -37,7 +37,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 import com.zennodex.mobile.lifestyle.fish.ui.ActUIFishery;
 import com.zennodex.mobile.lifestyle.fish.ui.DialogDetailFish;
 import com.zennodex.mobile.lifestyle.fish.ui.DialogGiftCard;
-import com.zennodex.mobile.lifestyle.fish.ui.DialogReward2;
+import com.zennodex.mobile.lifestyle.fish.ui.DialogReward;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
@@ -215,7 +215,7 @@ public class GLController {
 		if (aquaData.getSignUpReward() == 1
 				|| (aquaData.getOpenReward() == 1 && isLoadingFinish == true)) {
 			aquaData.setSignUpReward(0);
-			Intent intent = new Intent(context, DialogReward2.class);
+			Intent intent = new Intent(context, DialogReward.class);
 			context.startActivity(intent);
 		}
 	}

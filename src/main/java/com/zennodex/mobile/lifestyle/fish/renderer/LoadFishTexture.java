@@ -1,6 +1,10 @@
 package com.zennodex.mobile.lifestyle.fish.renderer;
 
+import android.content.Context;
+
 import com.zennodex.utils.TextureManager;
+
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * Holds fixed integer ids for fish animation textures and the asset paths for fish series 02 to
@@ -256,6 +260,20 @@ public class LoadFishTexture extends TextureManager {
      * not final, so any code can replace the whole array.
      */
     public static int[] texIdIdx;
+
+    // 01 Image
+    public static String fish01Img[] = {
+        "01Fish/fish01_01_01.png", "01Fish/fish01_01_03.png", "01Fish/fish01_01_05.png", "01Fish/fish01_01_07.png", "01Fish/fish01_01_09.png",
+        "01Fish/fish01_01_11.png", "01Fish/fish01_01_13.png", "01Fish/fish01_01_15.png", "01Fish/fish01_01_17.png", "01Fish/fish01_01_19.png",
+        "01Fish/fish01_02_01.png", "01Fish/fish01_02_04.png", "01Fish/fish01_02_07.png", "01Fish/fish01_02_10.png", "01Fish/fish01_02_13.png",
+        "01Fish/fish01_02_16.png", "01Fish/fish01_02_19.png", "01Fish/fish01_02_22.png", "01Fish/fish01_02_25.png", "01Fish/fish01_02_28.png",
+        "01Fish/fish01_02_31.png", "01Fish/fish01_02_34.png", "01Fish/fish01_02_37.png", "01Fish/fish01_02_40.png", "01Fish/fish01_02_43.png",
+        "01Fish/fish01_02_46.png", "01Fish/fish01_02_49.png", "01Fish/fish01_02_52.png", "01Fish/fish01_02_55.png", "01Fish/fish01_02_58.png",
+        "01Fish/fish01_03_01.png", "01Fish/fish01_03_04.png", "01Fish/fish01_03_07.png", "01Fish/fish01_03_10.png", "01Fish/fish01_03_13.png",
+        "01Fish/fish01_03_16.png", "01Fish/fish01_03_19.png", "01Fish/fish01_03_22.png", "01Fish/fish01_03_25.png", "01Fish/fish01_03_28.png",
+        "01Fish/fish01_03_31.png", "01Fish/fish01_03_34.png", "01Fish/fish01_03_37.png", "01Fish/fish01_03_40.png", "01Fish/fish01_03_43.png",
+        "01Fish/fish01_03_46.png", "01Fish/fish01_03_49.png", "01Fish/fish01_03_52.png", "01Fish/fish01_03_55.png", "01Fish/fish01_03_58.png",
+    };
 
     /**
      * Holds 50 paths, the same count as the ids in each TEX_FISH group. Entries 0 to 9 take every
@@ -546,4 +564,623 @@ public class LoadFishTexture extends TextureManager {
                         "06Fish/fish06_03_58.png",
                         };
 
+
+    //config fish
+    public static String[] fish07Img = new String[] { "07Fish/fish07_01_01.png",
+            "07Fish/fish07_01_03.png", "07Fish/fish07_01_05.png", "07Fish/fish07_01_07.png",
+            "07Fish/fish07_01_09.png", "07Fish/fish07_01_11.png", "07Fish/fish07_01_13.png",
+            "07Fish/fish07_01_15.png", "07Fish/fish07_01_17.png", "07Fish/fish07_01_19.png",
+
+            "07Fish/fish07_02_01.png", "07Fish/fish07_02_04.png", "07Fish/fish07_02_07.png",
+            "07Fish/fish07_02_10.png", "07Fish/fish07_02_13.png", "07Fish/fish07_02_16.png",
+            "07Fish/fish07_02_19.png", "07Fish/fish07_02_22.png", "07Fish/fish07_02_25.png",
+            "07Fish/fish07_02_28.png", "07Fish/fish07_02_31.png", "07Fish/fish07_02_34.png",
+            "07Fish/fish07_02_37.png", "07Fish/fish07_02_40.png", "07Fish/fish07_02_43.png",
+            "07Fish/fish07_02_46.png", "07Fish/fish07_02_49.png", "07Fish/fish07_02_52.png",
+            "07Fish/fish07_02_55.png", "07Fish/fish07_02_58.png",
+
+            "07Fish/fish07_03_01.png", "07Fish/fish07_03_04.png", "07Fish/fish07_03_07.png",
+            "07Fish/fish07_03_10.png", "07Fish/fish07_03_13.png", "07Fish/fish07_03_16.png",
+            "07Fish/fish07_03_19.png", "07Fish/fish07_03_22.png", "07Fish/fish07_03_25.png",
+            "07Fish/fish07_03_28.png", "07Fish/fish07_03_31.png", "07Fish/fish07_03_34.png",
+            "07Fish/fish07_03_37.png", "07Fish/fish07_03_40.png", "07Fish/fish07_03_43.png",
+            "07Fish/fish07_03_46.png", "07Fish/fish07_03_49.png", "07Fish/fish07_03_52.png",
+            "07Fish/fish07_03_55.png", "07Fish/fish07_03_58.png",
+
+    };
+
+    /**
+     * This table has the same shape as fish07Img: 50 paths under "08Fish/". The trailing comma
+     * after the last path adds no element, so the length stays 50.
+     */
+    public static String[] fish08Img = new String[] { "08Fish/fish08_01_01.png",
+            "08Fish/fish08_01_03.png", "08Fish/fish08_01_05.png", "08Fish/fish08_01_07.png",
+            "08Fish/fish08_01_09.png", "08Fish/fish08_01_11.png", "08Fish/fish08_01_13.png",
+            "08Fish/fish08_01_15.png", "08Fish/fish08_01_17.png", "08Fish/fish08_01_19.png",
+
+            "08Fish/fish08_02_01.png", "08Fish/fish08_02_04.png", "08Fish/fish08_02_07.png",
+            "08Fish/fish08_02_10.png", "08Fish/fish08_02_13.png", "08Fish/fish08_02_16.png",
+            "08Fish/fish08_02_19.png", "08Fish/fish08_02_22.png", "08Fish/fish08_02_25.png",
+            "08Fish/fish08_02_28.png", "08Fish/fish08_02_31.png", "08Fish/fish08_02_34.png",
+            "08Fish/fish08_02_37.png", "08Fish/fish08_02_40.png", "08Fish/fish08_02_43.png",
+            "08Fish/fish08_02_46.png", "08Fish/fish08_02_49.png", "08Fish/fish08_02_52.png",
+            "08Fish/fish08_02_55.png", "08Fish/fish08_02_58.png",
+
+            "08Fish/fish08_03_01.png", "08Fish/fish08_03_04.png", "08Fish/fish08_03_07.png",
+            "08Fish/fish08_03_10.png", "08Fish/fish08_03_13.png", "08Fish/fish08_03_16.png",
+            "08Fish/fish08_03_19.png", "08Fish/fish08_03_22.png", "08Fish/fish08_03_25.png",
+            "08Fish/fish08_03_28.png", "08Fish/fish08_03_31.png", "08Fish/fish08_03_34.png",
+            "08Fish/fish08_03_37.png", "08Fish/fish08_03_40.png", "08Fish/fish08_03_43.png",
+            "08Fish/fish08_03_46.png", "08Fish/fish08_03_49.png", "08Fish/fish08_03_52.png",
+            "08Fish/fish08_03_55.png", "08Fish/fish08_03_58.png",
+
+    };
+
+    /**
+     * These paths are plain strings and are not checked when compiling. An image file that is
+     * renamed or moved must be renamed here as well, in the same position, or the index layout
+     * breaks.
+     */
+    public static String[] fish09Img = new String[] { "09Fish/fish09_01_01.png",
+            "09Fish/fish09_01_03.png", "09Fish/fish09_01_05.png", "09Fish/fish09_01_07.png",
+            "09Fish/fish09_01_09.png", "09Fish/fish09_01_11.png", "09Fish/fish09_01_13.png",
+            "09Fish/fish09_01_15.png", "09Fish/fish09_01_17.png", "09Fish/fish09_01_19.png",
+
+            "09Fish/fish09_02_01.png", "09Fish/fish09_02_04.png", "09Fish/fish09_02_07.png",
+            "09Fish/fish09_02_10.png", "09Fish/fish09_02_13.png", "09Fish/fish09_02_16.png",
+            "09Fish/fish09_02_19.png", "09Fish/fish09_02_22.png", "09Fish/fish09_02_25.png",
+            "09Fish/fish09_02_28.png", "09Fish/fish09_02_31.png", "09Fish/fish09_02_34.png",
+            "09Fish/fish09_02_37.png", "09Fish/fish09_02_40.png", "09Fish/fish09_02_43.png",
+            "09Fish/fish09_02_46.png", "09Fish/fish09_02_49.png", "09Fish/fish09_02_52.png",
+            "09Fish/fish09_02_55.png", "09Fish/fish09_02_58.png",
+
+            "09Fish/fish09_03_01.png", "09Fish/fish09_03_04.png", "09Fish/fish09_03_07.png",
+            "09Fish/fish09_03_10.png", "09Fish/fish09_03_13.png", "09Fish/fish09_03_16.png",
+            "09Fish/fish09_03_19.png", "09Fish/fish09_03_22.png", "09Fish/fish09_03_25.png",
+            "09Fish/fish09_03_28.png", "09Fish/fish09_03_31.png", "09Fish/fish09_03_34.png",
+            "09Fish/fish09_03_37.png", "09Fish/fish09_03_40.png", "09Fish/fish09_03_43.png",
+            "09Fish/fish09_03_46.png", "09Fish/fish09_03_49.png", "09Fish/fish09_03_52.png",
+            "09Fish/fish09_03_55.png", "09Fish/fish09_03_58.png",
+
+    };
+
+    /**
+     * The field is public, static and not final, and nothing here copies the array. Any class can
+     * replace the array or write one element, and every reader of fish10Img then sees that change.
+     */
+    public static String[] fish10Img = new String[] { "10Fish/fish10_01_01.png",
+            "10Fish/fish10_01_03.png", "10Fish/fish10_01_05.png", "10Fish/fish10_01_07.png",
+            "10Fish/fish10_01_09.png", "10Fish/fish10_01_11.png", "10Fish/fish10_01_13.png",
+            "10Fish/fish10_01_15.png", "10Fish/fish10_01_17.png", "10Fish/fish10_01_19.png",
+
+            "10Fish/fish10_02_01.png", "10Fish/fish10_02_04.png", "10Fish/fish10_02_07.png",
+            "10Fish/fish10_02_10.png", "10Fish/fish10_02_13.png", "10Fish/fish10_02_16.png",
+            "10Fish/fish10_02_19.png", "10Fish/fish10_02_22.png", "10Fish/fish10_02_25.png",
+            "10Fish/fish10_02_28.png", "10Fish/fish10_02_31.png", "10Fish/fish10_02_34.png",
+            "10Fish/fish10_02_37.png", "10Fish/fish10_02_40.png", "10Fish/fish10_02_43.png",
+            "10Fish/fish10_02_46.png", "10Fish/fish10_02_49.png", "10Fish/fish10_02_52.png",
+            "10Fish/fish10_02_55.png", "10Fish/fish10_02_58.png",
+
+            "10Fish/fish10_03_01.png", "10Fish/fish10_03_04.png", "10Fish/fish10_03_07.png",
+            "10Fish/fish10_03_10.png", "10Fish/fish10_03_13.png", "10Fish/fish10_03_16.png",
+            "10Fish/fish10_03_19.png", "10Fish/fish10_03_22.png", "10Fish/fish10_03_25.png",
+            "10Fish/fish10_03_28.png", "10Fish/fish10_03_31.png", "10Fish/fish10_03_34.png",
+            "10Fish/fish10_03_37.png", "10Fish/fish10_03_40.png", "10Fish/fish10_03_43.png",
+            "10Fish/fish10_03_46.png", "10Fish/fish10_03_49.png", "10Fish/fish10_03_52.png",
+            "10Fish/fish10_03_55.png", "10Fish/fish10_03_58.png",
+
+    };
+
+    /**
+     * Worked example for the last index: 49 lies in the "_03_" run at offset 49 - 30 = 19, and 1 +
+     * 3 * 19 = 58, giving fish11_03_58.
+     */
+    public static String[] fish11Img = new String[] { "11Fish/fish11_01_01.png",
+            "11Fish/fish11_01_03.png", "11Fish/fish11_01_05.png", "11Fish/fish11_01_07.png",
+            "11Fish/fish11_01_09.png", "11Fish/fish11_01_11.png", "11Fish/fish11_01_13.png",
+            "11Fish/fish11_01_15.png", "11Fish/fish11_01_17.png", "11Fish/fish11_01_19.png",
+
+            "11Fish/fish11_02_01.png", "11Fish/fish11_02_04.png", "11Fish/fish11_02_07.png",
+            "11Fish/fish11_02_10.png", "11Fish/fish11_02_13.png", "11Fish/fish11_02_16.png",
+            "11Fish/fish11_02_19.png", "11Fish/fish11_02_22.png", "11Fish/fish11_02_25.png",
+            "11Fish/fish11_02_28.png", "11Fish/fish11_02_31.png", "11Fish/fish11_02_34.png",
+            "11Fish/fish11_02_37.png", "11Fish/fish11_02_40.png", "11Fish/fish11_02_43.png",
+            "11Fish/fish11_02_46.png", "11Fish/fish11_02_49.png", "11Fish/fish11_02_52.png",
+            "11Fish/fish11_02_55.png", "11Fish/fish11_02_58.png",
+
+            "11Fish/fish11_03_01.png", "11Fish/fish11_03_04.png", "11Fish/fish11_03_07.png",
+            "11Fish/fish11_03_10.png", "11Fish/fish11_03_13.png", "11Fish/fish11_03_16.png",
+            "11Fish/fish11_03_19.png", "11Fish/fish11_03_22.png", "11Fish/fish11_03_25.png",
+            "11Fish/fish11_03_28.png", "11Fish/fish11_03_31.png", "11Fish/fish11_03_34.png",
+            "11Fish/fish11_03_37.png", "11Fish/fish11_03_40.png", "11Fish/fish11_03_43.png",
+            "11Fish/fish11_03_46.png", "11Fish/fish11_03_49.png", "11Fish/fish11_03_52.png",
+            "11Fish/fish11_03_55.png", "11Fish/fish11_03_58.png",
+
+    };
+
+    /**
+     * Worked example for the end of the first run: index 9 gives 1 + 2 * 9 = 19, which is
+     * fish12_01_19. Index 10 then starts the "_02_" run again at 01.
+     */
+    public static String[] fish12Img = new String[] { "12Fish/fish12_01_01.png",
+            "12Fish/fish12_01_03.png", "12Fish/fish12_01_05.png", "12Fish/fish12_01_07.png",
+            "12Fish/fish12_01_09.png", "12Fish/fish12_01_11.png", "12Fish/fish12_01_13.png",
+            "12Fish/fish12_01_15.png", "12Fish/fish12_01_17.png", "12Fish/fish12_01_19.png",
+
+            "12Fish/fish12_02_01.png", "12Fish/fish12_02_04.png", "12Fish/fish12_02_07.png",
+            "12Fish/fish12_02_10.png", "12Fish/fish12_02_13.png", "12Fish/fish12_02_16.png",
+            "12Fish/fish12_02_19.png", "12Fish/fish12_02_22.png", "12Fish/fish12_02_25.png",
+            "12Fish/fish12_02_28.png", "12Fish/fish12_02_31.png", "12Fish/fish12_02_34.png",
+            "12Fish/fish12_02_37.png", "12Fish/fish12_02_40.png", "12Fish/fish12_02_43.png",
+            "12Fish/fish12_02_46.png", "12Fish/fish12_02_49.png", "12Fish/fish12_02_52.png",
+            "12Fish/fish12_02_55.png", "12Fish/fish12_02_58.png",
+
+            "12Fish/fish12_03_01.png", "12Fish/fish12_03_04.png", "12Fish/fish12_03_07.png",
+            "12Fish/fish12_03_10.png", "12Fish/fish12_03_13.png", "12Fish/fish12_03_16.png",
+            "12Fish/fish12_03_19.png", "12Fish/fish12_03_22.png", "12Fish/fish12_03_25.png",
+            "12Fish/fish12_03_28.png", "12Fish/fish12_03_31.png", "12Fish/fish12_03_34.png",
+            "12Fish/fish12_03_37.png", "12Fish/fish12_03_40.png", "12Fish/fish12_03_43.png",
+            "12Fish/fish12_03_46.png", "12Fish/fish12_03_49.png", "12Fish/fish12_03_52.png",
+            "12Fish/fish12_03_55.png", "12Fish/fish12_03_58.png",
+
+    };
+
+    /**
+     * The "_02_" and "_03_" runs use the same last numbers, 01 to 58. Only the middle number tells
+     * the two runs apart, so keep it intact when editing either run.
+     */
+    public static String[] fish13Img = new String[] { "13Fish/fish13_01_01.png",
+            "13Fish/fish13_01_03.png", "13Fish/fish13_01_05.png", "13Fish/fish13_01_07.png",
+            "13Fish/fish13_01_09.png", "13Fish/fish13_01_11.png", "13Fish/fish13_01_13.png",
+            "13Fish/fish13_01_15.png", "13Fish/fish13_01_17.png", "13Fish/fish13_01_19.png",
+
+            "13Fish/fish13_02_01.png", "13Fish/fish13_02_04.png", "13Fish/fish13_02_07.png",
+            "13Fish/fish13_02_10.png", "13Fish/fish13_02_13.png", "13Fish/fish13_02_16.png",
+            "13Fish/fish13_02_19.png", "13Fish/fish13_02_22.png", "13Fish/fish13_02_25.png",
+            "13Fish/fish13_02_28.png", "13Fish/fish13_02_31.png", "13Fish/fish13_02_34.png",
+            "13Fish/fish13_02_37.png", "13Fish/fish13_02_40.png", "13Fish/fish13_02_43.png",
+            "13Fish/fish13_02_46.png", "13Fish/fish13_02_49.png", "13Fish/fish13_02_52.png",
+            "13Fish/fish13_02_55.png", "13Fish/fish13_02_58.png",
+
+            "13Fish/fish13_03_01.png", "13Fish/fish13_03_04.png", "13Fish/fish13_03_07.png",
+            "13Fish/fish13_03_10.png", "13Fish/fish13_03_13.png", "13Fish/fish13_03_16.png",
+            "13Fish/fish13_03_19.png", "13Fish/fish13_03_22.png", "13Fish/fish13_03_25.png",
+            "13Fish/fish13_03_28.png", "13Fish/fish13_03_31.png", "13Fish/fish13_03_34.png",
+            "13Fish/fish13_03_37.png", "13Fish/fish13_03_40.png", "13Fish/fish13_03_43.png",
+            "13Fish/fish13_03_46.png", "13Fish/fish13_03_49.png", "13Fish/fish13_03_52.png",
+            "13Fish/fish13_03_55.png", "13Fish/fish13_03_58.png",
+
+    };
+
+    /**
+     * fish14Img.length is 50. Index 50 or above throws ArrayIndexOutOfBoundsException, as does any
+     * negative index.
+     */
+    public static String[] fish14Img = new String[] { "14Fish/fish14_01_01.png",
+            "14Fish/fish14_01_03.png", "14Fish/fish14_01_05.png", "14Fish/fish14_01_07.png",
+            "14Fish/fish14_01_09.png", "14Fish/fish14_01_11.png", "14Fish/fish14_01_13.png",
+            "14Fish/fish14_01_15.png", "14Fish/fish14_01_17.png", "14Fish/fish14_01_19.png",
+
+            "14Fish/fish14_02_01.png", "14Fish/fish14_02_04.png", "14Fish/fish14_02_07.png",
+            "14Fish/fish14_02_10.png", "14Fish/fish14_02_13.png", "14Fish/fish14_02_16.png",
+            "14Fish/fish14_02_19.png", "14Fish/fish14_02_22.png", "14Fish/fish14_02_25.png",
+            "14Fish/fish14_02_28.png", "14Fish/fish14_02_31.png", "14Fish/fish14_02_34.png",
+            "14Fish/fish14_02_37.png", "14Fish/fish14_02_40.png", "14Fish/fish14_02_43.png",
+            "14Fish/fish14_02_46.png", "14Fish/fish14_02_49.png", "14Fish/fish14_02_52.png",
+            "14Fish/fish14_02_55.png", "14Fish/fish14_02_58.png",
+
+            "14Fish/fish14_03_01.png", "14Fish/fish14_03_04.png", "14Fish/fish14_03_07.png",
+            "14Fish/fish14_03_10.png", "14Fish/fish14_03_13.png", "14Fish/fish14_03_16.png",
+            "14Fish/fish14_03_19.png", "14Fish/fish14_03_22.png", "14Fish/fish14_03_25.png",
+            "14Fish/fish14_03_28.png", "14Fish/fish14_03_31.png", "14Fish/fish14_03_34.png",
+            "14Fish/fish14_03_37.png", "14Fish/fish14_03_40.png", "14Fish/fish14_03_43.png",
+            "14Fish/fish14_03_46.png", "14Fish/fish14_03_49.png", "14Fish/fish14_03_52.png",
+            "14Fish/fish14_03_55.png", "14Fish/fish14_03_58.png",
+
+    };
+
+    /**
+     * The folder prefix "15Fish/" and the file prefix "fish15_" carry the same two-digit number.
+     * When a block is copied to add another fish, both must change together.
+     */
+    public static String[] fish15Img = new String[] { "15Fish/fish15_01_01.png",
+            "15Fish/fish15_01_03.png", "15Fish/fish15_01_05.png", "15Fish/fish15_01_07.png",
+            "15Fish/fish15_01_09.png", "15Fish/fish15_01_11.png", "15Fish/fish15_01_13.png",
+            "15Fish/fish15_01_15.png", "15Fish/fish15_01_17.png", "15Fish/fish15_01_19.png",
+
+            "15Fish/fish15_02_01.png", "15Fish/fish15_02_04.png", "15Fish/fish15_02_07.png",
+            "15Fish/fish15_02_10.png", "15Fish/fish15_02_13.png", "15Fish/fish15_02_16.png",
+            "15Fish/fish15_02_19.png", "15Fish/fish15_02_22.png", "15Fish/fish15_02_25.png",
+            "15Fish/fish15_02_28.png", "15Fish/fish15_02_31.png", "15Fish/fish15_02_34.png",
+            "15Fish/fish15_02_37.png", "15Fish/fish15_02_40.png", "15Fish/fish15_02_43.png",
+            "15Fish/fish15_02_46.png", "15Fish/fish15_02_49.png", "15Fish/fish15_02_52.png",
+            "15Fish/fish15_02_55.png", "15Fish/fish15_02_58.png",
+
+            "15Fish/fish15_03_01.png", "15Fish/fish15_03_04.png", "15Fish/fish15_03_07.png",
+            "15Fish/fish15_03_10.png", "15Fish/fish15_03_13.png", "15Fish/fish15_03_16.png",
+            "15Fish/fish15_03_19.png", "15Fish/fish15_03_22.png", "15Fish/fish15_03_25.png",
+            "15Fish/fish15_03_28.png", "15Fish/fish15_03_31.png", "15Fish/fish15_03_34.png",
+            "15Fish/fish15_03_37.png", "15Fish/fish15_03_40.png", "15Fish/fish15_03_43.png",
+            "15Fish/fish15_03_46.png", "15Fish/fish15_03_49.png", "15Fish/fish15_03_52.png",
+            "15Fish/fish15_03_55.png", "15Fish/fish15_03_58.png",
+
+    };
+
+    /**
+     * The run lengths are 10, then 20, then 20, the same as every other table here. The three runs
+     * must keep that order for the offsets 0, 10 and 30 to hold.
+     */
+    public static String[] fish16Img = new String[] { "16Fish/fish16_01_01.png",
+            "16Fish/fish16_01_03.png", "16Fish/fish16_01_05.png", "16Fish/fish16_01_07.png",
+            "16Fish/fish16_01_09.png", "16Fish/fish16_01_11.png", "16Fish/fish16_01_13.png",
+            "16Fish/fish16_01_15.png", "16Fish/fish16_01_17.png", "16Fish/fish16_01_19.png",
+
+            "16Fish/fish16_02_01.png", "16Fish/fish16_02_04.png", "16Fish/fish16_02_07.png",
+            "16Fish/fish16_02_10.png", "16Fish/fish16_02_13.png", "16Fish/fish16_02_16.png",
+            "16Fish/fish16_02_19.png", "16Fish/fish16_02_22.png", "16Fish/fish16_02_25.png",
+            "16Fish/fish16_02_28.png", "16Fish/fish16_02_31.png", "16Fish/fish16_02_34.png",
+            "16Fish/fish16_02_37.png", "16Fish/fish16_02_40.png", "16Fish/fish16_02_43.png",
+            "16Fish/fish16_02_46.png", "16Fish/fish16_02_49.png", "16Fish/fish16_02_52.png",
+            "16Fish/fish16_02_55.png", "16Fish/fish16_02_58.png",
+
+            "16Fish/fish16_03_01.png", "16Fish/fish16_03_04.png", "16Fish/fish16_03_07.png",
+            "16Fish/fish16_03_10.png", "16Fish/fish16_03_13.png", "16Fish/fish16_03_16.png",
+            "16Fish/fish16_03_19.png", "16Fish/fish16_03_22.png", "16Fish/fish16_03_25.png",
+            "16Fish/fish16_03_28.png", "16Fish/fish16_03_31.png", "16Fish/fish16_03_34.png",
+            "16Fish/fish16_03_37.png", "16Fish/fish16_03_40.png", "16Fish/fish16_03_43.png",
+            "16Fish/fish16_03_46.png", "16Fish/fish16_03_49.png", "16Fish/fish16_03_52.png",
+            "16Fish/fish16_03_55.png", "16Fish/fish16_03_58.png",
+
+    };
+
+    /**
+     * This is the last table in the class. Like the others, it is built once, when the class is
+     * initialised, and it holds only strings, not loaded images.
+     */
+    public static String[] fish17Img = new String[] { "17Fish/fish17_01_01.png",
+            "17Fish/fish17_01_03.png", "17Fish/fish17_01_05.png", "17Fish/fish17_01_07.png",
+            "17Fish/fish17_01_09.png", "17Fish/fish17_01_11.png", "17Fish/fish17_01_13.png",
+            "17Fish/fish17_01_15.png", "17Fish/fish17_01_17.png", "17Fish/fish17_01_19.png",
+
+            "17Fish/fish17_02_01.png", "17Fish/fish17_02_04.png", "17Fish/fish17_02_07.png",
+            "17Fish/fish17_02_10.png", "17Fish/fish17_02_13.png", "17Fish/fish17_02_16.png",
+            "17Fish/fish17_02_19.png", "17Fish/fish17_02_22.png", "17Fish/fish17_02_25.png",
+            "17Fish/fish17_02_28.png", "17Fish/fish17_02_31.png", "17Fish/fish17_02_34.png",
+            "17Fish/fish17_02_37.png", "17Fish/fish17_02_40.png", "17Fish/fish17_02_43.png",
+            "17Fish/fish17_02_46.png", "17Fish/fish17_02_49.png", "17Fish/fish17_02_52.png",
+            "17Fish/fish17_02_55.png", "17Fish/fish17_02_58.png",
+
+            "17Fish/fish17_03_01.png", "17Fish/fish17_03_04.png", "17Fish/fish17_03_07.png",
+            "17Fish/fish17_03_10.png", "17Fish/fish17_03_13.png", "17Fish/fish17_03_16.png",
+            "17Fish/fish17_03_19.png", "17Fish/fish17_03_22.png", "17Fish/fish17_03_25.png",
+            "17Fish/fish17_03_28.png", "17Fish/fish17_03_31.png", "17Fish/fish17_03_34.png",
+            "17Fish/fish17_03_37.png", "17Fish/fish17_03_40.png", "17Fish/fish17_03_43.png",
+            "17Fish/fish17_03_46.png", "17Fish/fish17_03_49.png", "17Fish/fish17_03_52.png",
+            "17Fish/fish17_03_55.png", "17Fish/fish17_03_58.png",
+
+    };
+
+
+	// 18 Image
+	public static String fish18Img[] = {
+		"18Fish/fish18_01_01.png", "18Fish/fish18_01_03.png", "18Fish/fish18_01_05.png", "18Fish/fish18_01_07.png", "18Fish/fish18_01_09.png",
+		"18Fish/fish18_01_11.png", "18Fish/fish18_01_13.png", "18Fish/fish18_01_15.png", "18Fish/fish18_01_17.png", "18Fish/fish18_01_19.png",
+		"18Fish/fish18_02_01.png", "18Fish/fish18_02_04.png", "18Fish/fish18_02_07.png", "18Fish/fish18_02_10.png", "18Fish/fish18_02_13.png",
+		"18Fish/fish18_02_16.png", "18Fish/fish18_02_19.png", "18Fish/fish18_02_22.png", "18Fish/fish18_02_25.png", "18Fish/fish18_02_28.png",
+		"18Fish/fish18_02_31.png", "18Fish/fish18_02_34.png", "18Fish/fish18_02_37.png", "18Fish/fish18_02_40.png", "18Fish/fish18_02_43.png",
+		"18Fish/fish18_02_46.png", "18Fish/fish18_02_49.png", "18Fish/fish18_02_52.png", "18Fish/fish18_02_55.png", "18Fish/fish18_02_58.png",
+		"18Fish/fish18_03_01.png", "18Fish/fish18_03_04.png", "18Fish/fish18_03_07.png", "18Fish/fish18_03_10.png", "18Fish/fish18_03_13.png",
+		"18Fish/fish18_03_16.png", "18Fish/fish18_03_19.png", "18Fish/fish18_03_22.png", "18Fish/fish18_03_25.png", "18Fish/fish18_03_28.png",
+		"18Fish/fish18_03_31.png", "18Fish/fish18_03_34.png", "18Fish/fish18_03_37.png", "18Fish/fish18_03_40.png", "18Fish/fish18_03_43.png",
+		"18Fish/fish18_03_46.png", "18Fish/fish18_03_49.png", "18Fish/fish18_03_52.png", "18Fish/fish18_03_55.png", "18Fish/fish18_03_58.png",
+	};
+
+	// 19 Image
+	public static String fish19Img[] = {
+		"19Fish/fish19_01_01.png", "19Fish/fish19_01_03.png", "19Fish/fish19_01_05.png", "19Fish/fish19_01_07.png", "19Fish/fish19_01_09.png",
+		"19Fish/fish19_01_11.png", "19Fish/fish19_01_13.png", "19Fish/fish19_01_15.png", "19Fish/fish19_01_17.png", "19Fish/fish19_01_19.png",
+		"19Fish/fish19_02_01.png", "19Fish/fish19_02_04.png", "19Fish/fish19_02_07.png", "19Fish/fish19_02_10.png", "19Fish/fish19_02_13.png",
+		"19Fish/fish19_02_16.png", "19Fish/fish19_02_19.png", "19Fish/fish19_02_22.png", "19Fish/fish19_02_25.png", "19Fish/fish19_02_28.png",
+		"19Fish/fish19_02_31.png", "19Fish/fish19_02_34.png", "19Fish/fish19_02_37.png", "19Fish/fish19_02_40.png", "19Fish/fish19_02_43.png",
+		"19Fish/fish19_02_46.png", "19Fish/fish19_02_49.png", "19Fish/fish19_02_52.png", "19Fish/fish19_02_55.png", "19Fish/fish19_02_58.png",
+		"19Fish/fish19_03_01.png", "19Fish/fish19_03_04.png", "19Fish/fish19_03_07.png", "19Fish/fish19_03_10.png", "19Fish/fish19_03_13.png",
+		"19Fish/fish19_03_16.png", "19Fish/fish19_03_19.png", "19Fish/fish19_03_22.png", "19Fish/fish19_03_25.png", "19Fish/fish19_03_28.png",
+		"19Fish/fish19_03_31.png", "19Fish/fish19_03_34.png", "19Fish/fish19_03_37.png", "19Fish/fish19_03_40.png", "19Fish/fish19_03_43.png",
+		"19Fish/fish19_03_46.png", "19Fish/fish19_03_49.png", "19Fish/fish19_03_52.png", "19Fish/fish19_03_55.png", "19Fish/fish19_03_58.png",
+	};
+
+	// 20 Image
+	public static String fish20Img[] = {
+		"20Fish/fish20_01_01.png", "20Fish/fish20_01_03.png", "20Fish/fish20_01_05.png", "20Fish/fish20_01_07.png", "20Fish/fish20_01_09.png",
+		"20Fish/fish20_01_11.png", "20Fish/fish20_01_13.png", "20Fish/fish20_01_15.png", "20Fish/fish20_01_17.png", "20Fish/fish20_01_19.png",
+		"20Fish/fish20_02_01.png", "20Fish/fish20_02_04.png", "20Fish/fish20_02_07.png", "20Fish/fish20_02_10.png", "20Fish/fish20_02_13.png",
+		"20Fish/fish20_02_16.png", "20Fish/fish20_02_19.png", "20Fish/fish20_02_22.png", "20Fish/fish20_02_25.png", "20Fish/fish20_02_28.png",
+		"20Fish/fish20_02_31.png", "20Fish/fish20_02_34.png", "20Fish/fish20_02_37.png", "20Fish/fish20_02_40.png", "20Fish/fish20_02_43.png",
+		"20Fish/fish20_02_46.png", "20Fish/fish20_02_49.png", "20Fish/fish20_02_52.png", "20Fish/fish20_02_55.png", "20Fish/fish20_02_58.png",
+		"20Fish/fish20_03_01.png", "20Fish/fish20_03_04.png", "20Fish/fish20_03_07.png", "20Fish/fish20_03_10.png", "20Fish/fish20_03_13.png",
+		"20Fish/fish20_03_16.png", "20Fish/fish20_03_19.png", "20Fish/fish20_03_22.png", "20Fish/fish20_03_25.png", "20Fish/fish20_03_28.png",
+		"20Fish/fish20_03_31.png", "20Fish/fish20_03_34.png", "20Fish/fish20_03_37.png", "20Fish/fish20_03_40.png", "20Fish/fish20_03_43.png",
+		"20Fish/fish20_03_46.png", "20Fish/fish20_03_49.png", "20Fish/fish20_03_52.png", "20Fish/fish20_03_55.png", "20Fish/fish20_03_58.png",
+	};
+
+	// 21 Image
+	public static String fish21Img[] = {
+		"21Fish/fish21_01_01.png", "21Fish/fish21_01_03.png", "21Fish/fish21_01_05.png", "21Fish/fish21_01_07.png", "21Fish/fish21_01_09.png",
+		"21Fish/fish21_01_11.png", "21Fish/fish21_01_13.png", "21Fish/fish21_01_15.png", "21Fish/fish21_01_17.png", "21Fish/fish21_01_19.png",
+		"21Fish/fish21_02_01.png", "21Fish/fish21_02_04.png", "21Fish/fish21_02_07.png", "21Fish/fish21_02_10.png", "21Fish/fish21_02_13.png",
+		"21Fish/fish21_02_16.png", "21Fish/fish21_02_19.png", "21Fish/fish21_02_22.png", "21Fish/fish21_02_25.png", "21Fish/fish21_02_28.png",
+		"21Fish/fish21_02_31.png", "21Fish/fish21_02_34.png", "21Fish/fish21_02_37.png", "21Fish/fish21_02_40.png", "21Fish/fish21_02_43.png",
+		"21Fish/fish21_02_46.png", "21Fish/fish21_02_49.png", "21Fish/fish21_02_52.png", "21Fish/fish21_02_55.png", "21Fish/fish21_02_58.png",
+		"21Fish/fish21_03_01.png", "21Fish/fish21_03_04.png", "21Fish/fish21_03_07.png", "21Fish/fish21_03_10.png", "21Fish/fish21_03_13.png",
+		"21Fish/fish21_03_16.png", "21Fish/fish21_03_19.png", "21Fish/fish21_03_22.png", "21Fish/fish21_03_25.png", "21Fish/fish21_03_28.png",
+		"21Fish/fish21_03_31.png", "21Fish/fish21_03_34.png", "21Fish/fish21_03_37.png", "21Fish/fish21_03_40.png", "21Fish/fish21_03_43.png",
+		"21Fish/fish21_03_46.png", "21Fish/fish21_03_49.png", "21Fish/fish21_03_52.png", "21Fish/fish21_03_55.png", "21Fish/fish21_03_58.png",
+	};
+
+	// 22 Image
+	public static String fish22Img[] = {
+		"22Fish/fish22_01_01.png", "22Fish/fish22_01_03.png", "22Fish/fish22_01_05.png", "22Fish/fish22_01_07.png", "22Fish/fish22_01_09.png",
+		"22Fish/fish22_01_11.png", "22Fish/fish22_01_13.png", "22Fish/fish22_01_15.png", "22Fish/fish22_01_17.png", "22Fish/fish22_01_19.png",
+		"22Fish/fish22_02_01.png", "22Fish/fish22_02_04.png", "22Fish/fish22_02_07.png", "22Fish/fish22_02_10.png", "22Fish/fish22_02_13.png",
+		"22Fish/fish22_02_16.png", "22Fish/fish22_02_19.png", "22Fish/fish22_02_22.png", "22Fish/fish22_02_25.png", "22Fish/fish22_02_28.png",
+		"22Fish/fish22_02_31.png", "22Fish/fish22_02_34.png", "22Fish/fish22_02_37.png", "22Fish/fish22_02_40.png", "22Fish/fish22_02_43.png",
+		"22Fish/fish22_02_46.png", "22Fish/fish22_02_49.png", "22Fish/fish22_02_52.png", "22Fish/fish22_02_55.png", "22Fish/fish22_02_58.png",
+		"22Fish/fish22_03_01.png", "22Fish/fish22_03_04.png", "22Fish/fish22_03_07.png", "22Fish/fish22_03_10.png", "22Fish/fish22_03_13.png",
+		"22Fish/fish22_03_16.png", "22Fish/fish22_03_19.png", "22Fish/fish22_03_22.png", "22Fish/fish22_03_25.png", "22Fish/fish22_03_28.png",
+		"22Fish/fish22_03_31.png", "22Fish/fish22_03_34.png", "22Fish/fish22_03_37.png", "22Fish/fish22_03_40.png", "22Fish/fish22_03_43.png",
+		"22Fish/fish22_03_46.png", "22Fish/fish22_03_49.png", "22Fish/fish22_03_52.png", "22Fish/fish22_03_55.png", "22Fish/fish22_03_58.png",
+	};
+
+	// 23 Image
+	public static String fish23Img[] = {
+		"23Fish/fish23_01_01.png", "23Fish/fish23_01_03.png", "23Fish/fish23_01_05.png", "23Fish/fish23_01_07.png", "23Fish/fish23_01_09.png",
+		"23Fish/fish23_01_11.png", "23Fish/fish23_01_13.png", "23Fish/fish23_01_15.png", "23Fish/fish23_01_17.png", "23Fish/fish23_01_19.png",
+		"23Fish/fish23_02_01.png", "23Fish/fish23_02_04.png", "23Fish/fish23_02_07.png", "23Fish/fish23_02_10.png", "23Fish/fish23_02_13.png",
+		"23Fish/fish23_02_16.png", "23Fish/fish23_02_19.png", "23Fish/fish23_02_22.png", "23Fish/fish23_02_25.png", "23Fish/fish23_02_28.png",
+		"23Fish/fish23_02_31.png", "23Fish/fish23_02_34.png", "23Fish/fish23_02_37.png", "23Fish/fish23_02_40.png", "23Fish/fish23_02_43.png",
+		"23Fish/fish23_02_46.png", "23Fish/fish23_02_49.png", "23Fish/fish23_02_52.png", "23Fish/fish23_02_55.png", "23Fish/fish23_02_58.png",
+		"23Fish/fish23_03_01.png", "23Fish/fish23_03_04.png", "23Fish/fish23_03_07.png", "23Fish/fish23_03_10.png", "23Fish/fish23_03_13.png",
+		"23Fish/fish23_03_16.png", "23Fish/fish23_03_19.png", "23Fish/fish23_03_22.png", "23Fish/fish23_03_25.png", "23Fish/fish23_03_28.png",
+		"23Fish/fish23_03_31.png", "23Fish/fish23_03_34.png", "23Fish/fish23_03_37.png", "23Fish/fish23_03_40.png", "23Fish/fish23_03_43.png",
+		"23Fish/fish23_03_46.png", "23Fish/fish23_03_49.png", "23Fish/fish23_03_52.png", "23Fish/fish23_03_55.png", "23Fish/fish23_03_58.png",
+	};
+
+	// 24 Image
+	public static String fish24Img[] = {
+		"24Fish/fish24_01_01.png", "24Fish/fish24_01_03.png", "24Fish/fish24_01_05.png", "24Fish/fish24_01_07.png", "24Fish/fish24_01_09.png",
+		"24Fish/fish24_01_11.png", "24Fish/fish24_01_13.png", "24Fish/fish24_01_15.png", "24Fish/fish24_01_17.png", "24Fish/fish24_01_19.png",
+		"24Fish/fish24_02_01.png", "24Fish/fish24_02_04.png", "24Fish/fish24_02_07.png", "24Fish/fish24_02_10.png", "24Fish/fish24_02_13.png",
+		"24Fish/fish24_02_16.png", "24Fish/fish24_02_19.png", "24Fish/fish24_02_22.png", "24Fish/fish24_02_25.png", "24Fish/fish24_02_28.png",
+		"24Fish/fish24_02_31.png", "24Fish/fish24_02_34.png", "24Fish/fish24_02_37.png", "24Fish/fish24_02_40.png", "24Fish/fish24_02_43.png",
+		"24Fish/fish24_02_46.png", "24Fish/fish24_02_49.png", "24Fish/fish24_02_52.png", "24Fish/fish24_02_55.png", "24Fish/fish24_02_58.png",
+		"24Fish/fish24_03_01.png", "24Fish/fish24_03_04.png", "24Fish/fish24_03_07.png", "24Fish/fish24_03_10.png", "24Fish/fish24_03_13.png",
+		"24Fish/fish24_03_16.png", "24Fish/fish24_03_19.png", "24Fish/fish24_03_22.png", "24Fish/fish24_03_25.png", "24Fish/fish24_03_28.png",
+		"24Fish/fish24_03_31.png", "24Fish/fish24_03_34.png", "24Fish/fish24_03_37.png", "24Fish/fish24_03_40.png", "24Fish/fish24_03_43.png",
+		"24Fish/fish24_03_46.png", "24Fish/fish24_03_49.png", "24Fish/fish24_03_52.png", "24Fish/fish24_03_55.png", "24Fish/fish24_03_58.png",
+	};
+
+	// 25 Image
+	public static String fish25Img[] = {
+		"25Fish/fish25_01_01.png", "25Fish/fish25_01_03.png", "25Fish/fish25_01_05.png", "25Fish/fish25_01_07.png", "25Fish/fish25_01_09.png",
+		"25Fish/fish25_01_11.png", "25Fish/fish25_01_13.png", "25Fish/fish25_01_15.png", "25Fish/fish25_01_17.png", "25Fish/fish25_01_19.png",
+		"25Fish/fish25_02_01.png", "25Fish/fish25_02_04.png", "25Fish/fish25_02_07.png", "25Fish/fish25_02_10.png", "25Fish/fish25_02_13.png",
+		"25Fish/fish25_02_16.png", "25Fish/fish25_02_19.png", "25Fish/fish25_02_22.png", "25Fish/fish25_02_25.png", "25Fish/fish25_02_28.png",
+		"25Fish/fish25_02_31.png", "25Fish/fish25_02_34.png", "25Fish/fish25_02_37.png", "25Fish/fish25_02_40.png", "25Fish/fish25_02_43.png",
+		"25Fish/fish25_02_46.png", "25Fish/fish25_02_49.png", "25Fish/fish25_02_52.png", "25Fish/fish25_02_55.png", "25Fish/fish25_02_58.png",
+		"25Fish/fish25_03_01.png", "25Fish/fish25_03_04.png", "25Fish/fish25_03_07.png", "25Fish/fish25_03_10.png", "25Fish/fish25_03_13.png",
+		"25Fish/fish25_03_16.png", "25Fish/fish25_03_19.png", "25Fish/fish25_03_22.png", "25Fish/fish25_03_25.png", "25Fish/fish25_03_28.png",
+		"25Fish/fish25_03_31.png", "25Fish/fish25_03_34.png", "25Fish/fish25_03_37.png", "25Fish/fish25_03_40.png", "25Fish/fish25_03_43.png",
+		"25Fish/fish25_03_46.png", "25Fish/fish25_03_49.png", "25Fish/fish25_03_52.png", "25Fish/fish25_03_55.png", "25Fish/fish25_03_58.png",
+	};
+
+	// 26 Image
+	public static String fish26Img[] = {
+		"26Fish/fish26_01_01.png", "26Fish/fish26_01_03.png", "26Fish/fish26_01_05.png", "26Fish/fish26_01_07.png", "26Fish/fish26_01_09.png",
+		"26Fish/fish26_01_11.png", "26Fish/fish26_01_13.png", "26Fish/fish26_01_15.png", "26Fish/fish26_01_17.png", "26Fish/fish26_01_19.png",
+		"26Fish/fish26_02_01.png", "26Fish/fish26_02_04.png", "26Fish/fish26_02_07.png", "26Fish/fish26_02_10.png", "26Fish/fish26_02_13.png",
+		"26Fish/fish26_02_16.png", "26Fish/fish26_02_19.png", "26Fish/fish26_02_22.png", "26Fish/fish26_02_25.png", "26Fish/fish26_02_28.png",
+		"26Fish/fish26_02_31.png", "26Fish/fish26_02_34.png", "26Fish/fish26_02_37.png", "26Fish/fish26_02_40.png", "26Fish/fish26_02_43.png",
+		"26Fish/fish26_02_46.png", "26Fish/fish26_02_49.png", "26Fish/fish26_02_52.png", "26Fish/fish26_02_55.png", "26Fish/fish26_02_58.png",
+		"26Fish/fish26_03_01.png", "26Fish/fish26_03_04.png", "26Fish/fish26_03_07.png", "26Fish/fish26_03_10.png", "26Fish/fish26_03_13.png",
+		"26Fish/fish26_03_16.png", "26Fish/fish26_03_19.png", "26Fish/fish26_03_22.png", "26Fish/fish26_03_25.png", "26Fish/fish26_03_28.png",
+		"26Fish/fish26_03_31.png", "26Fish/fish26_03_34.png", "26Fish/fish26_03_37.png", "26Fish/fish26_03_40.png", "26Fish/fish26_03_43.png",
+		"26Fish/fish26_03_46.png", "26Fish/fish26_03_49.png", "26Fish/fish26_03_52.png", "26Fish/fish26_03_55.png", "26Fish/fish26_03_58.png",
+	};
+
+	// 27 Image
+	public static String fish27Img[] = {
+		"27Fish/fish27_01_01.png", "27Fish/fish27_01_03.png", "27Fish/fish27_01_05.png", "27Fish/fish27_01_07.png", "27Fish/fish27_01_09.png",
+		"27Fish/fish27_01_11.png", "27Fish/fish27_01_13.png", "27Fish/fish27_01_15.png", "27Fish/fish27_01_17.png", "27Fish/fish27_01_19.png",
+		"27Fish/fish27_02_01.png", "27Fish/fish27_02_04.png", "27Fish/fish27_02_07.png", "27Fish/fish27_02_10.png", "27Fish/fish27_02_13.png",
+		"27Fish/fish27_02_16.png", "27Fish/fish27_02_19.png", "27Fish/fish27_02_22.png", "27Fish/fish27_02_25.png", "27Fish/fish27_02_28.png",
+		"27Fish/fish27_02_31.png", "27Fish/fish27_02_34.png", "27Fish/fish27_02_37.png", "27Fish/fish27_02_40.png", "27Fish/fish27_02_43.png",
+		"27Fish/fish27_02_46.png", "27Fish/fish27_02_49.png", "27Fish/fish27_02_52.png", "27Fish/fish27_02_55.png", "27Fish/fish27_02_58.png",
+		"27Fish/fish27_03_01.png", "27Fish/fish27_03_04.png", "27Fish/fish27_03_07.png", "27Fish/fish27_03_10.png", "27Fish/fish27_03_13.png",
+		"27Fish/fish27_03_16.png", "27Fish/fish27_03_19.png", "27Fish/fish27_03_22.png", "27Fish/fish27_03_25.png", "27Fish/fish27_03_28.png",
+		"27Fish/fish27_03_31.png", "27Fish/fish27_03_34.png", "27Fish/fish27_03_37.png", "27Fish/fish27_03_40.png", "27Fish/fish27_03_43.png",
+		"27Fish/fish27_03_46.png", "27Fish/fish27_03_49.png", "27Fish/fish27_03_52.png", "27Fish/fish27_03_55.png", "27Fish/fish27_03_58.png",
+	};
+
+	// 28 Image
+	public static String fish28Img[] = {
+		"28Fish/fish28_01_01.png", "28Fish/fish28_01_03.png", "28Fish/fish28_01_05.png", "28Fish/fish28_01_07.png", "28Fish/fish28_01_09.png",
+		"28Fish/fish28_01_11.png", "28Fish/fish28_01_13.png", "28Fish/fish28_01_15.png", "28Fish/fish28_01_17.png", "28Fish/fish28_01_19.png",
+		"28Fish/fish28_02_01.png", "28Fish/fish28_02_04.png", "28Fish/fish28_02_07.png", "28Fish/fish28_02_10.png", "28Fish/fish28_02_13.png",
+		"28Fish/fish28_02_16.png", "28Fish/fish28_02_19.png", "28Fish/fish28_02_22.png", "28Fish/fish28_02_25.png", "28Fish/fish28_02_28.png",
+		"28Fish/fish28_02_31.png", "28Fish/fish28_02_34.png", "28Fish/fish28_02_37.png", "28Fish/fish28_02_40.png", "28Fish/fish28_02_43.png",
+		"28Fish/fish28_02_46.png", "28Fish/fish28_02_49.png", "28Fish/fish28_02_52.png", "28Fish/fish28_02_55.png", "28Fish/fish28_02_58.png",
+		"28Fish/fish28_03_01.png", "28Fish/fish28_03_04.png", "28Fish/fish28_03_07.png", "28Fish/fish28_03_10.png", "28Fish/fish28_03_13.png",
+		"28Fish/fish28_03_16.png", "28Fish/fish28_03_19.png", "28Fish/fish28_03_22.png", "28Fish/fish28_03_25.png", "28Fish/fish28_03_28.png",
+		"28Fish/fish28_03_31.png", "28Fish/fish28_03_34.png", "28Fish/fish28_03_37.png", "28Fish/fish28_03_40.png", "28Fish/fish28_03_43.png",
+		"28Fish/fish28_03_46.png", "28Fish/fish28_03_49.png", "28Fish/fish28_03_52.png", "28Fish/fish28_03_55.png", "28Fish/fish28_03_58.png",
+	};
+
+	// 29 Image
+	public static String fish29Img[] = {
+		"29Fish/fish29_01_01.png", "29Fish/fish29_01_03.png", "29Fish/fish29_01_05.png", "29Fish/fish29_01_07.png", "29Fish/fish29_01_09.png",
+		"29Fish/fish29_01_11.png", "29Fish/fish29_01_13.png", "29Fish/fish29_01_15.png", "29Fish/fish29_01_17.png", "29Fish/fish29_01_19.png",
+		"29Fish/fish29_02_01.png", "29Fish/fish29_02_04.png", "29Fish/fish29_02_07.png", "29Fish/fish29_02_10.png", "29Fish/fish29_02_13.png",
+		"29Fish/fish29_02_16.png", "29Fish/fish29_02_19.png", "29Fish/fish29_02_22.png", "29Fish/fish29_02_25.png", "29Fish/fish29_02_28.png",
+		"29Fish/fish29_02_31.png", "29Fish/fish29_02_34.png", "29Fish/fish29_02_37.png", "29Fish/fish29_02_40.png", "29Fish/fish29_02_43.png",
+		"29Fish/fish29_02_46.png", "29Fish/fish29_02_49.png", "29Fish/fish29_02_52.png", "29Fish/fish29_02_55.png", "29Fish/fish29_02_58.png",
+		"29Fish/fish29_03_01.png", "29Fish/fish29_03_04.png", "29Fish/fish29_03_07.png", "29Fish/fish29_03_10.png", "29Fish/fish29_03_13.png",
+		"29Fish/fish29_03_16.png", "29Fish/fish29_03_19.png", "29Fish/fish29_03_22.png", "29Fish/fish29_03_25.png", "29Fish/fish29_03_28.png",
+		"29Fish/fish29_03_31.png", "29Fish/fish29_03_34.png", "29Fish/fish29_03_37.png", "29Fish/fish29_03_40.png", "29Fish/fish29_03_43.png",
+		"29Fish/fish29_03_46.png", "29Fish/fish29_03_49.png", "29Fish/fish29_03_52.png", "29Fish/fish29_03_55.png", "29Fish/fish29_03_58.png",
+	};
+
+	// 30 Image
+	public static String fish30Img[] = {
+		"30Fish/fish30_01_01.png", "30Fish/fish30_01_03.png", "30Fish/fish30_01_05.png", "30Fish/fish30_01_07.png", "30Fish/fish30_01_09.png",
+		"30Fish/fish30_01_11.png", "30Fish/fish30_01_13.png", "30Fish/fish30_01_15.png", "30Fish/fish30_01_17.png", "30Fish/fish30_01_19.png",
+		"30Fish/fish30_02_01.png", "30Fish/fish30_02_04.png", "30Fish/fish30_02_07.png", "30Fish/fish30_02_10.png", "30Fish/fish30_02_13.png",
+		"30Fish/fish30_02_16.png", "30Fish/fish30_02_19.png", "30Fish/fish30_02_22.png", "30Fish/fish30_02_25.png", "30Fish/fish30_02_28.png",
+		"30Fish/fish30_02_31.png", "30Fish/fish30_02_34.png", "30Fish/fish30_02_37.png", "30Fish/fish30_02_40.png", "30Fish/fish30_02_43.png",
+		"30Fish/fish30_02_46.png", "30Fish/fish30_02_49.png", "30Fish/fish30_02_52.png", "30Fish/fish30_02_55.png", "30Fish/fish30_02_58.png",
+		"30Fish/fish30_03_01.png", "30Fish/fish30_03_04.png", "30Fish/fish30_03_07.png", "30Fish/fish30_03_10.png", "30Fish/fish30_03_13.png",
+		"30Fish/fish30_03_16.png", "30Fish/fish30_03_19.png", "30Fish/fish30_03_22.png", "30Fish/fish30_03_25.png", "30Fish/fish30_03_28.png",
+		"30Fish/fish30_03_31.png", "30Fish/fish30_03_34.png", "30Fish/fish30_03_37.png", "30Fish/fish30_03_40.png", "30Fish/fish30_03_43.png",
+		"30Fish/fish30_03_46.png", "30Fish/fish30_03_49.png", "30Fish/fish30_03_52.png", "30Fish/fish30_03_55.png", "30Fish/fish30_03_58.png",
+	};
+
+	// 31 Image
+	public static String fish31Img[] = {
+		"31Fish/fish31_01_01.png", "31Fish/fish31_01_03.png", "31Fish/fish31_01_05.png", "31Fish/fish31_01_07.png", "31Fish/fish31_01_09.png",
+		"31Fish/fish31_01_11.png", "31Fish/fish31_01_13.png", "31Fish/fish31_01_15.png", "31Fish/fish31_01_17.png", "31Fish/fish31_01_19.png",
+		"31Fish/fish31_02_01.png", "31Fish/fish31_02_04.png", "31Fish/fish31_02_07.png", "31Fish/fish31_02_10.png", "31Fish/fish31_02_13.png",
+		"31Fish/fish31_02_16.png", "31Fish/fish31_02_19.png", "31Fish/fish31_02_22.png", "31Fish/fish31_02_25.png", "31Fish/fish31_02_28.png",
+		"31Fish/fish31_02_31.png", "31Fish/fish31_02_34.png", "31Fish/fish31_02_37.png", "31Fish/fish31_02_40.png", "31Fish/fish31_02_43.png",
+		"31Fish/fish31_02_46.png", "31Fish/fish31_02_49.png", "31Fish/fish31_02_52.png", "31Fish/fish31_02_55.png", "31Fish/fish31_02_58.png",
+		"31Fish/fish31_03_01.png", "31Fish/fish31_03_04.png", "31Fish/fish31_03_07.png", "31Fish/fish31_03_10.png", "31Fish/fish31_03_13.png",
+		"31Fish/fish31_03_16.png", "31Fish/fish31_03_19.png", "31Fish/fish31_03_22.png", "31Fish/fish31_03_25.png", "31Fish/fish31_03_28.png",
+		"31Fish/fish31_03_31.png", "31Fish/fish31_03_34.png", "31Fish/fish31_03_37.png", "31Fish/fish31_03_40.png", "31Fish/fish31_03_43.png",
+		"31Fish/fish31_03_46.png", "31Fish/fish31_03_49.png", "31Fish/fish31_03_52.png", "31Fish/fish31_03_55.png", "31Fish/fish31_03_58.png",
+	};
+
+	// 32 Image
+	public static String fish32Img[] = {
+		"32Fish/fish32_01_01.png", "32Fish/fish32_01_03.png", "32Fish/fish32_01_05.png", "32Fish/fish32_01_07.png", "32Fish/fish32_01_09.png",
+		"32Fish/fish32_01_11.png", "32Fish/fish32_01_13.png", "32Fish/fish32_01_15.png", "32Fish/fish32_01_17.png", "32Fish/fish32_01_19.png",
+		"32Fish/fish32_02_01.png", "32Fish/fish32_02_04.png", "32Fish/fish32_02_07.png", "32Fish/fish32_02_10.png", "32Fish/fish32_02_13.png",
+		"32Fish/fish32_02_16.png", "32Fish/fish32_02_19.png", "32Fish/fish32_02_22.png", "32Fish/fish32_02_25.png", "32Fish/fish32_02_28.png",
+		"32Fish/fish32_02_31.png", "32Fish/fish32_02_34.png", "32Fish/fish32_02_37.png", "32Fish/fish32_02_40.png", "32Fish/fish32_02_43.png",
+		"32Fish/fish32_02_46.png", "32Fish/fish32_02_49.png", "32Fish/fish32_02_52.png", "32Fish/fish32_02_55.png", "32Fish/fish32_02_58.png",
+		"32Fish/fish32_03_01.png", "32Fish/fish32_03_04.png", "32Fish/fish32_03_07.png", "32Fish/fish32_03_10.png", "32Fish/fish32_03_13.png",
+		"32Fish/fish32_03_16.png", "32Fish/fish32_03_19.png", "32Fish/fish32_03_22.png", "32Fish/fish32_03_25.png", "32Fish/fish32_03_28.png",
+		"32Fish/fish32_03_31.png", "32Fish/fish32_03_34.png", "32Fish/fish32_03_37.png", "32Fish/fish32_03_40.png", "32Fish/fish32_03_43.png",
+		"32Fish/fish32_03_46.png", "32Fish/fish32_03_49.png", "32Fish/fish32_03_52.png", "32Fish/fish32_03_55.png", "32Fish/fish32_03_58.png",
+	};
+
+	// 33 Image
+	public static String fish33Img[] = {
+		"33Fish/fish33_01_01.png", "33Fish/fish33_01_03.png", "33Fish/fish33_01_05.png", "33Fish/fish33_01_07.png", "33Fish/fish33_01_09.png",
+		"33Fish/fish33_01_11.png", "33Fish/fish33_01_13.png", "33Fish/fish33_01_15.png", "33Fish/fish33_01_17.png", "33Fish/fish33_01_19.png",
+		"33Fish/fish33_02_01.png", "33Fish/fish33_02_04.png", "33Fish/fish33_02_07.png", "33Fish/fish33_02_10.png", "33Fish/fish33_02_13.png",
+		"33Fish/fish33_02_16.png", "33Fish/fish33_02_19.png", "33Fish/fish33_02_22.png", "33Fish/fish33_02_25.png", "33Fish/fish33_02_28.png",
+		"33Fish/fish33_02_31.png", "33Fish/fish33_02_34.png", "33Fish/fish33_02_37.png", "33Fish/fish33_02_40.png", "33Fish/fish33_02_43.png",
+		"33Fish/fish33_02_46.png", "33Fish/fish33_02_49.png", "33Fish/fish33_02_52.png", "33Fish/fish33_02_55.png", "33Fish/fish33_02_58.png",
+		"33Fish/fish33_03_01.png", "33Fish/fish33_03_04.png", "33Fish/fish33_03_07.png", "33Fish/fish33_03_10.png", "33Fish/fish33_03_13.png",
+		"33Fish/fish33_03_16.png", "33Fish/fish33_03_19.png", "33Fish/fish33_03_22.png", "33Fish/fish33_03_25.png", "33Fish/fish33_03_28.png",
+		"33Fish/fish33_03_31.png", "33Fish/fish33_03_34.png", "33Fish/fish33_03_37.png", "33Fish/fish33_03_40.png", "33Fish/fish33_03_43.png",
+		"33Fish/fish33_03_46.png", "33Fish/fish33_03_49.png", "33Fish/fish33_03_52.png", "33Fish/fish33_03_55.png", "33Fish/fish33_03_58.png",
+	};
+
+	// 34 Image
+	public static String fish34Img[] = {
+		"34Fish/fish34_01_01.png", "34Fish/fish34_01_03.png", "34Fish/fish34_01_05.png", "34Fish/fish34_01_07.png", "34Fish/fish34_01_09.png",
+		"34Fish/fish34_01_11.png", "34Fish/fish34_01_13.png", "34Fish/fish34_01_15.png", "34Fish/fish34_01_17.png", "34Fish/fish34_01_19.png",
+		"34Fish/fish34_02_01.png", "34Fish/fish34_02_04.png", "34Fish/fish34_02_07.png", "34Fish/fish34_02_10.png", "34Fish/fish34_02_13.png",
+		"34Fish/fish34_02_16.png", "34Fish/fish34_02_19.png", "34Fish/fish34_02_22.png", "34Fish/fish34_02_25.png", "34Fish/fish34_02_28.png",
+		"34Fish/fish34_02_31.png", "34Fish/fish34_02_34.png", "34Fish/fish34_02_37.png", "34Fish/fish34_02_40.png", "34Fish/fish34_02_43.png",
+		"34Fish/fish34_02_46.png", "34Fish/fish34_02_49.png", "34Fish/fish34_02_52.png", "34Fish/fish34_02_55.png", "34Fish/fish34_02_58.png",
+		"34Fish/fish34_03_01.png", "34Fish/fish34_03_04.png", "34Fish/fish34_03_07.png", "34Fish/fish34_03_10.png", "34Fish/fish34_03_13.png",
+		"34Fish/fish34_03_16.png", "34Fish/fish34_03_19.png", "34Fish/fish34_03_22.png", "34Fish/fish34_03_25.png", "34Fish/fish34_03_28.png",
+		"34Fish/fish34_03_31.png", "34Fish/fish34_03_34.png", "34Fish/fish34_03_37.png", "34Fish/fish34_03_40.png", "34Fish/fish34_03_43.png",
+		"34Fish/fish34_03_46.png", "34Fish/fish34_03_49.png", "34Fish/fish34_03_52.png", "34Fish/fish34_03_55.png", "34Fish/fish34_03_58.png",
+	};
+
+	// 35 Image
+	public static String fish35Img[] = {
+		"35Fish/fish35_01_01.png", "35Fish/fish35_01_03.png", "35Fish/fish35_01_05.png", "35Fish/fish35_01_07.png", "35Fish/fish35_01_09.png",
+		"35Fish/fish35_01_11.png", "35Fish/fish35_01_13.png", "35Fish/fish35_01_15.png", "35Fish/fish35_01_17.png", "35Fish/fish35_01_19.png",
+		"35Fish/fish35_02_01.png", "35Fish/fish35_02_04.png", "35Fish/fish35_02_07.png", "35Fish/fish35_02_10.png", "35Fish/fish35_02_13.png",
+		"35Fish/fish35_02_16.png", "35Fish/fish35_02_19.png", "35Fish/fish35_02_22.png", "35Fish/fish35_02_25.png", "35Fish/fish35_02_28.png",
+		"35Fish/fish35_02_31.png", "35Fish/fish35_02_34.png", "35Fish/fish35_02_37.png", "35Fish/fish35_02_40.png", "35Fish/fish35_02_43.png",
+		"35Fish/fish35_02_46.png", "35Fish/fish35_02_49.png", "35Fish/fish35_02_52.png", "35Fish/fish35_02_55.png", "35Fish/fish35_02_58.png",
+		"35Fish/fish35_03_01.png", "35Fish/fish35_03_04.png", "35Fish/fish35_03_07.png", "35Fish/fish35_03_10.png", "35Fish/fish35_03_13.png",
+		"35Fish/fish35_03_16.png", "35Fish/fish35_03_19.png", "35Fish/fish35_03_22.png", "35Fish/fish35_03_25.png", "35Fish/fish35_03_28.png",
+		"35Fish/fish35_03_31.png", "35Fish/fish35_03_34.png", "35Fish/fish35_03_37.png", "35Fish/fish35_03_40.png", "35Fish/fish35_03_43.png",
+		"35Fish/fish35_03_46.png", "35Fish/fish35_03_49.png", "35Fish/fish35_03_52.png", "35Fish/fish35_03_55.png", "35Fish/fish35_03_58.png",
+	};
+
+	GL11 gl;
+	Context context;
+	private int[] texIds = new int[TEX_NUM];			// Texture ID
+
+	/**
+	 * Constructor. Create the Array texture specified number. 
+	 * @param gl     Openglcontext 
+	 * @param ctx      Parent context 
+	 */
+	public LoadFishTexture(GL11 gl, Context ctx)
+	{
+		texIdIdx = new int[TEX_NUM];
+		
+		this.gl = gl;
+		this.context = ctx;
+	}
+	
+	@Override
+	public void loadTexture() {		 
+	}
+		
+	@Override
+	public void initTexture(){
+		gl.glGenTextures(TEX_NUM, texIds, 0);			// Generate texture-ID array for load Fish Image
+
+		// Fish type t (folder t + 1) owns slots t * 50 to t * 50 + 49, as Fish.fishImg expects.
+		String[][] fishImg = {
+			fish01Img, fish02Img, fish03Img, fish04Img, fish05Img, fish06Img, fish07Img,
+			fish08Img, fish09Img, fish10Img, fish11Img, fish12Img, fish13Img, fish14Img,
+			fish15Img, fish16Img, fish17Img, fish18Img, fish19Img, fish20Img, fish21Img,
+			fish22Img, fish23Img, fish24Img, fish25Img, fish26Img, fish27Img, fish28Img,
+			fish29Img, fish30Img, fish31Img, fish32Img, fish33Img, fish34Img, fish35Img
+		};
+
+		for(int t = 0; t < fishImg.length; t++) {
+			for(int i = 0; i < fishImg[t].length; i++) {
+				loadTexture(t * 50 + i, fishImg[t][i]);
+			}
+		}
+	}
+
+	/**
+	 *	Load Texture Image
+	 * @param index		Index for texture
+	 * @param path		Image asset path
+	 */
+	public void loadTexture(int index, String path) {
+		gl.glBindTexture(GL11.GL_TEXTURE_2D, texIds[index]);		
+		setTexImage2D(context, path);		
+
+		// Set Texture parameters
+		gl.glTexParameterf(GL11.GL_TEXTURE_2D,GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+		gl.glTexParameterf(GL11.GL_TEXTURE_2D,GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+		gl.glTexParameterf(GL11.GL_TEXTURE_2D,GL11.GL_TEXTURE_WRAP_S,GL11.GL_CLAMP_TO_EDGE);
+		gl.glTexParameterf(GL11.GL_TEXTURE_2D,GL11.GL_TEXTURE_WRAP_T,GL11.GL_CLAMP_TO_EDGE);		
+
+		//Create a index for texture.
+		texIdIdx[index] = texIds[index];
+	}
+	
+
+	@Override
+	public void getTexture(int index) {
+		gl.glBindTexture(GL11.GL_TEXTURE_2D, texIds[index]);	
+	}
+
+	@Override
+	public int[] getTexIds() {
+		return texIds;
+	}
 }

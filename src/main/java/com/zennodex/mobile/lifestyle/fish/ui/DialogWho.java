@@ -1,0 +1,30 @@
+package com.zennodex.mobile.lifestyle.fish.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.zennodex.nscreen.aquarium_moblie.R;
+
+/**
+ * Credits screen; closes with its button.
+ */
+public class DialogWho extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.dia_who);
+		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+		findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+}
