@@ -3,7 +3,7 @@
  * Written from the client's callers (async/AsyncTask*, the parser in AsyncTaskHttp, CounterAsyncTask)
  * and shared/PROTOCOL.md §A-B. It holds accounts in memory, answers every path with the JSON the
  * client parses, computed from what it holds, and records each request for tests.
- * Tests: GameServer.start() (127.0.0.1:80, once per JVM), reset() between tests; main() runs it alone.
+ * Tests: GameServer.start() (port 80 of the address that stubs/hosts gives app-server.example, once per JVM), reset() between tests; main() runs it alone.
  */
 package com.zennodex.stubs;
 
@@ -71,12 +71,12 @@ public class GameServer implements HttpHandler {
 		return start(80);
 	}
 
-	/** Starts the server once per JVM on 127.0.0.1:port; later calls return the running one. */
+	/** Starts the server once per JVM on the address of app-server.example; later calls return the running one. */
 	public static synchronized GameServer start(int port) {
 		if (instance == null) {
 			GameServer s = new GameServer();
 			try {
-				s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				s.http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("app-server.example"), port), 0);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
