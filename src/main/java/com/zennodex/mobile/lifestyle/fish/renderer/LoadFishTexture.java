@@ -7,8 +7,8 @@ import com.zennodex.utils.TextureManager;
 import javax.microedition.khronos.opengles.GL11;
 
 /**
- * Holds fixed integer ids for fish animation textures and the asset paths for fish series 02 to
- * 06. Ids come in runs of 50 consecutive values, one run per group, ordered by the last two-digit
+ * Holds fixed integer ids for fish animation textures and the asset paths for fish series 01 to
+ * 35. Ids come in runs of 50 consecutive values, one run per group, ordered by the last two-digit
  * suffix. From 32_01 on, TEX_FISH_NN_01_kk equals 1550 + (NN - 32) * 50 + (kk - 1). For example,
  * TEX_FISH_34_01_10 is 1550 + 100 + 9 = 1659. These are static final int fields with constant
  * initializers, so Java inlines their values into the classes that use them. Changing a value here
@@ -834,7 +834,7 @@ public class LoadFishTexture extends TextureManager {
     };
 
     /**
-     * This is the last table in the class. Like the others, it is built once, when the class is
+     * Like the other tables, it is built once, when the class is
      * initialised, and it holds only strings, not loaded images.
      */
     public static String[] fish17Img = new String[] { "17Fish/fish17_01_01.png",
