@@ -976,11 +976,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		case 1:
 			final String propsEmail = SharedPreference.getEmail(appContext);
 
-			if (propsItems.get(pos).getType() < 100) {
-				sellGold = ObjConst.propsSell[propsItems.get(pos).getType()];
-			} else {
-				sellGold = ObjConst.propsSSell[propsItems.get(pos).getType() - 100];
-			}
+			sellGold = propsItems.get(pos).sell;
 
 			final String gold2 = UpdateDataFormat.updateGold(aquaDATA, sellGold);
 
