@@ -816,7 +816,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 							df.setLevel(j);
 					}
 				} else {
-					db.setFishLevel(db.getFish(i).getId(), 9);
+					db.setFishLevel(i, 9);
 
 					df.setLevel(9);
 				}
