@@ -1378,9 +1378,9 @@ public class GLController {
 				// Touching the icon above a fully grown fish
 				for (int i = arrFish.length - 1; i >= 0; i--) {
 					// Slots are walked from the last one down. They are drawn in index order, so
-					// the highest index is the one on top. The growth check looks up the data
-					// entry by id before the alive check is made.
-					if (aquaData.getFish(aquaData.getSearchNumFromId(arrFish[i]
+					// the highest index is the one on top. Only live slots look up their data
+					// entry by id, so a tap with no fish owned reads no entry.
+					if (arrFish[i].getAlive() == 1 && aquaData.getFish(aquaData.getSearchNumFromId(arrFish[i]
 							.getId())).getCompletedGrowth()) {
 						if (arrFish[i].getAlive() == 1
 								&& arrFish[i].getWhereAqua() == getCurAqua()) {

@@ -339,6 +339,9 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 					// The fish is removed locally only after the gold update succeeds, then the
 					// whole fish list is uploaded.
 					aquaData.removeFish(aquaData.getSearchNumFromId(id));
+					// The scene drops the sold fish now, so no frame looks up its entry (after the
+					// last fish, an empty list) while the fish list uploads.
+					GLController.iChangeScreen.setUpdateDB();
 					if(type < 100)
 						aquaData.changeGold(ObjConst.fishSell[type]);
 					else
