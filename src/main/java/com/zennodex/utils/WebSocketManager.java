@@ -216,8 +216,8 @@ public class WebSocketManager extends WebSocketClient {
             ActMainControll.ws = null;
         }
         // Runs on both local and remote closes, so the main UI is always told that the TV
-        // disconnected. iChangeMainUI must be non-null here.
-        ActMainControll.iChangeMainUI.setDisconnectTV();
+        // disconnected, on the UI thread that owns its views. iChangeMainUI must be non-null here.
+        handler.post(new Runnable() { public void run() { ActMainControll.iChangeMainUI.setDisconnectTV(); } });
     }
 
     @Override
