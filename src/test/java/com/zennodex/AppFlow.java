@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 import com.zennodex.mobile.lifestyle.fish.ui.ActUI3DOcean;
 import com.zennodex.mobile.lifestyle.fish.ui.ActUILogo;
+import com.zennodex.mobile.lifestyle.fish.ui.DialogNotice;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
 
@@ -106,6 +107,17 @@ public final class AppFlow {
 		ActMainControll main = next(login, ActMainControll.class);
 		waitFor(() -> main.findViewById(R.id.inc_loading).getVisibility() != View.VISIBLE);
 		return main;
+	}
+
+	/**
+	 * Passes by the pop-ups that an account's first load starts (sign-up or attendance reward, then the new version's
+	 * notice), which are jobs of their own, so that the next screen started is the one a test opens.
+	 */
+	public static void pastFirstPopUps(Activity main) {
+		waitFor(() -> {
+			Intent i = shadowOf(main).getNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(DialogNotice.class.getName());
+		});
 	}
 
 	/** A new user from the launcher to the loaded main screen. */

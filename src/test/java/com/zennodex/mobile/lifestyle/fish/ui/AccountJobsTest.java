@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -56,10 +55,7 @@ public class AccountJobsTest {
 	/** The loaded main screen, after the version notice that an account's first load ends with. */
 	private static ActMainControll main(ActUI3DOcean login) {
 		ActMainControll main = AppFlow.main(login);
-		AppFlow.waitFor(() -> {
-			Intent i = shadowOf(main).getNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(DialogNotice.class.getName());
-		});
+		AppFlow.pastFirstPopUps(main);
 		return main;
 	}
 

@@ -45,10 +45,7 @@ public class SettingsMenuJobsTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> bgm = player);
 		main = AppFlow.newUser(email);
 		// a new user's first pop-ups (sign-up reward, the new version's notice, last) are other jobs: pass them by
-		AppFlow.waitFor(() -> {
-			Intent i = shadowOf(main).getNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(DialogNotice.class.getName());
-		});
+		AppFlow.pastFirstPopUps(main);
 		AppFlow.click(main, R.id.btn_menu);
 		return AppFlow.next(main, ActUIMenu.class);
 	}

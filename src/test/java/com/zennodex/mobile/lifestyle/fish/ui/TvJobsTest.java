@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -91,10 +90,7 @@ public class TvJobsTest {
 
 	/** The main screen once its first pop-ups (the new version's notice last) and that notice's gold toast are past. */
 	public static ActMainControll settled(ActMainControll main) {
-		AppFlow.waitFor(() -> {
-			Intent i = shadowOf(main).getNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(DialogNotice.class.getName());
-		});
+		AppFlow.pastFirstPopUps(main);
 		String gold = main.getString(R.string.toast_get_gold, 1000);
 		AppFlow.waitFor(() -> gold.equals(toast()));
 		return main;
