@@ -117,10 +117,9 @@ public class IabHelper {
 					return;
 				}
 				ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-				ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
 				try {
 					for (int i = 0; i < data.size(); i++) {
-						inv.addPurchase(new Purchase(data.get(i), signatures.get(i)));
+						inv.addPurchase(new Purchase(data.get(i)));
 					}
 				} catch (JSONException e) {
 					listener.onQueryInventoryFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Error parsing JSON response."), inv);
@@ -169,7 +168,6 @@ public class IabHelper {
 		}
 		int response = getResponseCodeFromIntent(data);
 		String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-		String signature = data.getStringExtra("INAPP_DATA_SIGNATURE");
 
 		if (resultCode == Activity.RESULT_OK && response == BILLING_RESPONSE_RESULT_OK) {
 			if (purchaseData == null) {
@@ -178,7 +176,7 @@ public class IabHelper {
 			}
 			Purchase purchase;
 			try {
-				purchase = new Purchase(purchaseData, signature);
+				purchase = new Purchase(purchaseData);
 			} catch (JSONException e) {
 				listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
 				return true;

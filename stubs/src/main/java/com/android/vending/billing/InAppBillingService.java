@@ -30,17 +30,12 @@ public class InAppBillingService {
 
 	public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
 		ArrayList<String> data = new ArrayList<String>();
-		ArrayList<String> signatures = new ArrayList<String>();
 		if (paid) {
-			for (String json : owned.values()) {
-				data.add(json);
-				signatures.add("");
-			}
+			data.addAll(owned.values());
 		}
 		Bundle b = new Bundle();
 		b.putInt("RESPONSE_CODE", 0);
 		b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-		b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
 		return b;
 	}
 
@@ -71,7 +66,6 @@ public class InAppBillingService {
 			resultCode = Activity.RESULT_OK;
 			data.putExtra("RESPONSE_CODE", 0);
 			data.putExtra("INAPP_PURCHASE_DATA", json);
-			data.putExtra("INAPP_DATA_SIGNATURE", "");
 		} else {
 			resultCode = Activity.RESULT_CANCELED;
 			data.putExtra("RESPONSE_CODE", 1);
