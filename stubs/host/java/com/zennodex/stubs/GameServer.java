@@ -30,7 +30,7 @@ public class GameServer implements HttpHandler {
 	/** What the server keeps per account; each list is kept in the client's own format (PROTOCOL §A.4). */
 	public static class Account {
 		public String email, password;
-		public String fish = "0,1,0,0;1,1,0,0;", prop = "", bg = "0,1,0;", aqua = "0,1;", gold = "1000", feed = "10,0,0,0", ver = "0";
+		public String fish = "0,1,0,0;1,1,0,0;", prop = "", bg = "", aqua = "0,1;", gold = "1000", feed = "10,0,0,0", ver = "0";
 		public long mBoxTime, tvBoxTime, netOpen = 1, netXp, netWhere, netTime, matingType = -1, matingTime;
 		public int[] rewardDay = new int[10];
 		public long rewardLastDay;

@@ -728,7 +728,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 				// threshold so the two agree.
 				df.setAccrueFood(ObjConst.growthRate[df.getType()][7]);
 				applicationClass.DBDATA.setAccrueFood(applicationClass.DBDATA.getFish(i).getId(), ObjConst.growthRate[df.getType()][7]);
-				applicationClass.DBDATA.setFishLevel(applicationClass.DBDATA.getFish(i).getId(), 7);
+				applicationClass.DBDATA.setFishLevel(i, 7);
 
 				BLog.e("TEST", "ran:" + ran + ", email:" + SharedPreference.getEmail(context));
 

@@ -192,15 +192,14 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 		if (!anonymous && !SharedPreference.getAnonymousLogin(c))
 		{
 			BLog.e("TEST", "email :" + email);
+			SharedPreference.writeEmail(c, email);
+			SharedPreference.writePw(c, pw);
 			AsyncTaskSignUp sign = new AsyncTaskSignUp(c, 0, email, pw);
 			sign.setOnResult(new AsyncTaskHttp.OnResult()
 			{
 				@Override
 				public void handleSuccess()
 				{
-					SharedPreference.writeEmail(c, email);
-					SharedPreference.writePw(c, pw);
-
 					BLog.e("sign email:" + etAccountEmail.getText());
 
 					Toast.makeText(c, getString(R.string.login_create_account_toast), Toast.LENGTH_SHORT).show();
@@ -504,7 +503,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 			if (ApplicationClass.checkNetwork(c))
 			{
 				AsyncTaskSendEmail asyncTaskSendEmail = new AsyncTaskSendEmail(c, 8,
-						SharedPreference.getEmail(c), strLanguage);
+						String.valueOf(etEmail.getText()), strLanguage);
 				asyncTaskSendEmail.setOnResult(new AsyncTaskHttp.OnResult()
 				{
 					@Override

@@ -127,6 +127,9 @@ public class DialogConnectTVLock extends Activity implements OnClickListener {
 
 						// 화면 변경
 						GLController.SCREEN_MODE = 1;
+						GLController.iChangeScreen.setUpdateDB();
+						if(ActUITVBag.iUpdateUI != null )
+							ActUITVBag.iUpdateUI.updateUI();
 						ActMainControll.iChangeMainUI.setChangeUIState(4);
 
 						String purchaseData = String.format("purchase_completed,%s;", aquaData.getTVCode());

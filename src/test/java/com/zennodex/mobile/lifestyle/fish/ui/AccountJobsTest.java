@@ -2,7 +2,6 @@ package com.zennodex.mobile.lifestyle.fish.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,9 @@ import com.zennodex.utils.BToast;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.SoundManager;
+import com.zennodex.utils.UpdateDataFormat;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the account jobs, each from the launcher as a new user, against the game server stand-in. */
+/** The account jobs, each from the launcher as a new user, against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private static ApplicationClass app() {
@@ -76,9 +78,12 @@ public class AccountJobsTest {
 		return AppFlow.next(main, ActUI3DOcean.class);
 	}
 
+	/** On a phone that stored an earlier account, the new account gets its own starting data, and a log-in shows them again. */
 	@Test
 	public void createAccountOpensMainWithTheSignUpGift() {
 		GameServer server = AppFlow.server();
+		String earlier = server.signUp("earlier@example.com", "pw0000").fish;
+		SharedPreference.writeEmail(app(), "earlier@example.com");
 		ActUI3DOcean login = AppFlow.signUp(AppFlow.start(), "new@example.com", "pw1234");
 		opensMain(login);
 		assertEquals("pw1234", server.account("new@example.com").password);
@@ -99,8 +104,16 @@ public class AccountJobsTest {
 		assertEquals(1, db.getSignUpReward());
 		AppFlow.waitFor(() -> server.calls("updateFeed.php").size() == 1);
 		assertEquals(2, server.calls("updateFish.php").size());
-		assertEquals("10,0,0,5", server.calls("updateFeed.php").get(0).form.get("feed"));
+		GameServer.Account a = server.account("new@example.com");
+		String fish = UpdateDataFormat.updateFishData(db);
+		assertEquals(fish, a.fish);
+		assertEquals("10,0,0,5", a.feed);
+		assertEquals(earlier, server.account("earlier@example.com").fish);
 		AppFlow.main(login);
+
+		opensMain(AppFlow.logIn(AppFlow.start(), "new@example.com", "pw1234"));
+		assertEquals(fish, UpdateDataFormat.updateFishData(app().DBDATA));
+		assertEquals(5, app().DBDATA.getConsumable(3).getAmount());
 	}
 
 	@Test
@@ -166,24 +179,29 @@ public class AccountJobsTest {
 		assertTrue(SharedPreference.getAutoLogin(again));
 	}
 
+	/** The mail goes to the e-mail typed, on a phone that stored none and on one that stored another account's. */
 	@Test
 	public void forgottenPasswordIsMailedFromTheWrongIdPanel() {
 		GameServer server = AppFlow.server();
 		server.signUp("lost@example.com", "forgotten");
-		// an earlier session on this phone stored its e-mail, which is where the mail goes
-		SharedPreference.writeEmail(app(), "lost@example.com");
-		ActUI3DOcean login = AppFlow.start();
-		AppFlow.logIn(login, "lost@example.com", "guess");
-		AppFlow.waitFor(() -> shown(login, R.id.inc_wrong_email_pw));
-		AppFlow.click(login, R.id.btn_find_pw);
-		assertTrue(shown(login, R.id.inc_send_email));
-		AppFlow.click(login, R.id.btn_send_email);
-		AppFlow.waitFor(() -> shown(login, R.id.inc_login));
-		assertEquals(login.getString(R.string.toast_send_email), ShadowToast.getTextOfLatestToast());
+		server.signUp("other@example.com", "other1");
+		ActUI3DOcean login = null;
+		for (String stored : new String[] { "", "other@example.com" }) {
+			SharedPreference.writeEmail(app(), stored);
+			server.mails.clear();
+			ActUI3DOcean l = login = AppFlow.start();
+			AppFlow.logIn(l, "lost@example.com", "guess");
+			AppFlow.waitFor(() -> shown(l, R.id.inc_wrong_email_pw));
+			AppFlow.click(l, R.id.btn_find_pw);
+			assertTrue(shown(l, R.id.inc_send_email));
+			AppFlow.click(l, R.id.btn_send_email);
+			AppFlow.waitFor(() -> shown(l, R.id.inc_login));
+			assertEquals(l.getString(R.string.toast_send_email), ShadowToast.getTextOfLatestToast());
+			assertEquals(Collections.singleton("lost@example.com"), server.mails.keySet());
+		}
 		assertEquals("en", server.calls("sendPassword.php").get(0).form.get("location"));
-		String mailed = server.mails.get("lost@example.com");
-		assertNotNull(mailed);
-		AppFlow.logIn(login, "lost@example.com", mailed);
+		assertEquals("other1", server.account("other@example.com").password);
+		AppFlow.logIn(login, "lost@example.com", server.mails.get("lost@example.com"));
 		opensMain(login);
 	}
 

@@ -174,8 +174,10 @@ public class TvJobsTest {
 		return connect;
 	}
 
+	/** ... and the scene is the TV's at once: one of its decorations can be dragged on the TV. */
 	@Test
 	public void paidUnlockOpensTvMode() {
+		relay.props.put(15, new int[] { 0, 548, 263, 0 }); // its centre is the screen's
 		ActMainControll main = settled(AppFlow.newUser("tv3@a.com"));
 		ActUIConnectTV connect = tvMode(main);
 		AppFlow.waitFor(() -> relay.full == 1);
@@ -185,6 +187,13 @@ public class TvJobsTest {
 		assertEquals(1, GLController.SCREEN_MODE);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.inc_connect_tv).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.ll_main).getVisibility());
+
+		ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
+		float w = app.getWidth(), h = app.getHeight();
+		AppFlow.click(main, R.id.btn_connect_move);
+		AppFlow.touch(main, MotionEvent.ACTION_DOWN, w / 2, h / 2);
+		AppFlow.touch(main, MotionEvent.ACTION_UP, w / 2, h / 2);
+		AppFlow.waitFor(() -> relay.payloads().contains("complete_prop,15;"));
 	}
 
 	static void clickRow(Activity bag, int list, int row) {
