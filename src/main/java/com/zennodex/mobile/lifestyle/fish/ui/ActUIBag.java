@@ -1003,8 +1003,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 								propsEmail,
 								"3",
 								String.valueOf(propsItems.get(pos).getType()),
-								String.valueOf(ObjConst.propsSell[propsItems
-										.get(pos).getType()]), String.valueOf(aquaDATA.getGold()));
+								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
 					} else {
@@ -1013,8 +1012,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 								propsEmail,
 								"3",
 								String.valueOf(propsItems.get(pos).getType()),
-								String.valueOf(ObjConst.propsSSell[propsItems
-										.get(pos).getType() - 100]), String.valueOf(aquaDATA.getGold()));
+								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
 					}

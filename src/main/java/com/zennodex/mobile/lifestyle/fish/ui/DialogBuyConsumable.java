@@ -153,22 +153,22 @@ public class DialogBuyConsumable extends Activity implements View.OnClickListene
 						            dialog.dismiss();
 						            if(pos == 0){
 						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
-						            			email, "6", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[0]), 
+						            			email, "6", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 						            			String.valueOf(aquaData.getGold()));
 				        				updatePurchase.execute();
 						            }else if(pos == 1){
 						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
-						            			email, "7", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[0]), 
+						            			email, "7", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 						            			String.valueOf(aquaData.getGold()));
 				        				updatePurchase.execute();
 				        			}else if(pos == 2){
 				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
-				        						email, "7", String.valueOf(1), String.valueOf(ObjConst.consumableBuy[0]), 
+				        						email, "7", String.valueOf(1), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 				        						String.valueOf(aquaData.getGold()));
 						            	updatePurchase.execute();
 				        			}else if(pos == 3){
 				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
-				        						email, "8", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[0]), 
+				        						email, "8", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 				        						String.valueOf(aquaData.getGold()));
 						            	updatePurchase.execute();
 				        			}

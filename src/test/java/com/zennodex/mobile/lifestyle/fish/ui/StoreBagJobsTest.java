@@ -31,7 +31,6 @@ import com.zennodex.utils.UpdateDataFormat;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class StoreBagJobsTest {
 	@Before
 	public void setUp() {
 		server = AppFlow.server();
-	}
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(GLController.class, "curAqua", 0);
 	}
 
 	// ---- job 1: buy with gold ----
@@ -105,7 +99,7 @@ public class StoreBagJobsTest {
 		assertEquals(boost + 3, db.getConsumable(1).getAmount());
 		assertEquals(feed(), server.account(EMAIL).feed);
 		assertEquals("" + db.getGold(), server.account(EMAIL).gold);
-		assertEquals("7", server.calls("updatePurchase.php").get(0).form.get("goods"));
+		assertPurchase(0, "7", "0", "" + 3 * ObjConst.consumableBuy[1]);
 		assertTrue(buy.isFinishing());
 		// food comes ten to a unit
 		click(buyConsumable(store, 0), R.id.btn_ok);
@@ -229,9 +223,10 @@ public class StoreBagJobsTest {
 			press(prop, R.id.btn_sell);
 			answer(bag, DialogCheckSell.class, R.id.btn_yes);
 			int n = sold + 1;
-			waitFor(() -> server.calls("updateGold.php").size() == n && db.getGold() != gold);
+			waitFor(() -> server.calls("updateGold.php").size() == n && server.calls("updatePurchase.php").size() == n && db.getGold() != gold);
 			assertEquals(gold + price, db.getGold());
 			assertEquals("" + db.getGold(), server.account(EMAIL).gold);
+			assertEquals("" + price, server.calls("updatePurchase.php").get(sold).form.get("buy_gold"));
 		}
 		assertEquals("", server.account(EMAIL).prop);
 	}
@@ -255,6 +250,9 @@ public class StoreBagJobsTest {
 		assertEquals("0,0;1,1;", server.account(EMAIL).aqua);
 		assertEquals("2", text(main, R.id.tv_aqua_num));
 		assertEquals("2", text(bag, R.id.tv_aqua_num));
+		press(row(bag, R.id.lv_menu_store_aqua, 0), R.id.btn_move);
+		answer(bag, DialogCheckItem.class, R.id.btn_yes);
+		waitFor(() -> GLController.getCurAqua() == 0);
 	}
 
 	// ---- job 6: growth items ----
