@@ -19,7 +19,6 @@ import com.zennodex.mobile.lifestyle.fish.ui.DialogInApp;
 import com.zennodex.mobile.lifestyle.fish.ui.DialogKidsLock;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
-import com.zennodex.utils.SoundManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +55,8 @@ public class BuyGoldTest {
 		AppFlow.click(main, R.id.iv_buy_gold);
 		DialogInApp dia = AppFlow.next(main, DialogInApp.class);
 		shadowOf(Looper.getMainLooper()).idle();
+		while (shadowOf(dia).getNextStartedActivityForResult() != null) // the main screen's start of this dialog
+			;
 		return dia;
 	}
 
@@ -158,11 +159,9 @@ public class BuyGoldTest {
 	/** A wrong colour, even after two blues, or five seconds without a press refuses; each press restarts the five seconds. */
 	@Test
 	public void kidsLockRefusesAWrongColourOrTheTimeoutAndUnlocksThePacks() throws InterruptedException {
-		if (ActMainControll.SOUND_MANAGER == null)
-			ActMainControll.SOUND_MANAGER = new SoundManager(app);
+		DialogInApp dia = openGold(newUser(AppFlow.server(), "gold4@example.com"));
 		int gold = app.DBDATA.getGold();
-		DialogInApp dia = Robolectric.buildActivity(DialogInApp.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.reset();
 
 		ActivityController<DialogKidsLock> kids = tap(dia, R.id.btn_three, R.id.btn_blue, R.id.btn_blue);
 		assertFalse(kids.get().isFinishing());

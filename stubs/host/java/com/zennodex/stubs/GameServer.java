@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's own server at http://app-server.example/ (port 80), which cannot be had.
- * Written from the client's callers (async/AsyncTask*, the parser in AsyncTaskHttp, CounterAsyncTask)
- * and shared/PROTOCOL.md §A-B. It holds accounts in memory, answers every path with the JSON the
+ * Written from the client's callers (async/AsyncTask*, the parser in AsyncTaskHttp, CounterAsyncTask).
+ * It holds accounts in memory, answers every path with the JSON the
  * client parses, computed from what it holds, and records each request for tests.
  * Tests: GameServer.start() (port 80 of the address that stubs/hosts gives app-server.example, once per JVM), reset() between tests; main() runs it alone.
  */
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameServer implements HttpHandler {
-	/** What the server keeps per account; each list is kept in the client's own format (PROTOCOL §A.4). */
+	/** What the server keeps per account; each list is kept in the client's own format (as utils/UpdateDataFormat writes it and AsyncTaskHttp reads it). */
 	public static class Account {
 		public String email, password;
 		public String fish = "0,1,0,0;1,1,0,0;", prop = "", bg = "", aqua = "0,1;", gold = "1000", feed = "10,0,0,0", ver = "0";
@@ -124,7 +124,7 @@ public class GameServer implements HttpHandler {
 		return accounts.get(email);
 	}
 
-	/** Creates an account as addUser.php does (PROTOCOL §A.3.1): two fish, aquarium 0, background 0, gold, feed. */
+	/** Creates an account as addUser.php does (written from AsyncTaskSignUp and the login that follows): two fish, aquarium 0, gold, feed; no background, as the client keeps none from its sign-up. */
 	public synchronized Account signUp(String email, String password) {
 		Account a = new Account();
 		a.email = email;
@@ -306,7 +306,7 @@ public class GameServer implements HttpHandler {
 		return null;
 	}
 
-	/** rw_type w stores the value (time: now); r answers it, time as "itime,now" (PROTOCOL §A.3.6). */
+	/** rw_type w stores the value (time: now); r answers it, time as "itime,now" (as AsyncTaskHttp reads fish_net_data). */
 	private String fishNet(Account a, String rw, String type, long data, long now) {
 		boolean write = "w".equals(rw);
 		switch (type) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WebSocket relay at ws://aquarium-relay.example (port 80) and for the TV aquarium behind it,
  * neither of which can be had. Written from the client (utils/WebSocketManager, ActUIConnectTV, DialogConnectTVLock,
- * ActUITVBag, ActMoveFishToTV, ActFeedForTV, GLController) and shared/PROTOCOL.md §C.
+ * ActUITVBag, ActMoveFishToTV, ActFeedForTV, GLController).
  * It hosts the room of one stand-in TV (user_0) under the TV code it is given: one phone per TV (another gets
  * 202|1202), an unknown code gets 202|1201. As the TV it sends tv_info built from its own state and keeps that
  * state as the phone adds (answered with id_counter from 15), removes, moves and feeds. Its full flag is its

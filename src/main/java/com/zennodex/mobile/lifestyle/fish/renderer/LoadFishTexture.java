@@ -566,6 +566,16 @@ public class LoadFishTexture extends TextureManager {
 
 
     //config fish
+    /**
+     * The tables from here to fish17Img hold image paths, one array for each fish folder from 07 to
+     * 17. Every array has the same layout, so an index that works for one table works for any other.
+     * Each array has 50 entries in three runs. Indices 0 to 9 are the "_01_" files, 10 to 29 the
+     * "_02_" files, and 30 to 49 the "_03_" files. Within a run the last number grows by a fixed step.
+     * It steps by 2 in the first run (01, 03 ... 19) and by 3 in the other two (01, 04 ... 58). So
+     * index 10 + k names "_02_" number 1 + 3k; for example, index 15 gives fish07_02_16. Adding or
+     * removing a path in one run shifts every later index in that array, and any code that reaches a
+     * run through a fixed offset must shift with it.
+     */
     public static String[] fish07Img = new String[] { "07Fish/fish07_01_01.png",
             "07Fish/fish07_01_03.png", "07Fish/fish07_01_05.png", "07Fish/fish07_01_07.png",
             "07Fish/fish07_01_09.png", "07Fish/fish07_01_11.png", "07Fish/fish07_01_13.png",

@@ -3,6 +3,7 @@ package com.zennodex.mobile.lifestyle.fish.draw;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.data;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.get;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.logIn;
+import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.minutesPass;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.open;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.scene;
 import static com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest.seed;
@@ -24,15 +25,13 @@ import com.zennodex.mobile.lifestyle.fish.ui.MainScreenJobsTest;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 5: the rules the main-screen jobs rest on (growth from accrued food, box and reward times, their error paths). */
+/** The rules the main-screen jobs rest on (growth from accrued food, box and reward times, their error paths). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class MainScreenRulesTest {
@@ -88,15 +87,13 @@ public class MainScreenRulesTest {
 	}
 
 	@Test
-	public void anHoursGoldIsTakenBackWhenTheServerRefusesIt() throws Exception {
+	public void anHoursGoldIsTakenBackWhenTheServerRefusesIt() {
 		seed("gone@example.com");
 		ActMainControll main = logIn("gone@example.com");
 		server.accounts.remove("gone@example.com");
-		Method hour = ActMainControll.class.getDeclaredMethod("getReward", int.class);
-		hour.setAccessible(true);
-		hour.invoke(main, 1);
-		assertEquals(1050, data(main).getGold());
-		AppFlow.waitFor(() -> data(main).getGold() == 1000 && server.calls("updateGold.php").size() == 1);
+		minutesPass(60);
+		AppFlow.waitFor(() -> server.calls("updateGold.php").size() == 1 && data(main).getGold() == 1000);
+		assertEquals("1050", server.calls("updateGold.php").get(0).form.get("gold")); // added before it was sent
 		assertEquals(0, data(main).getFisheryXp());
 		assertEquals("1000", text(main, R.id.tv_gold));
 		assertFalse(main.getString(R.string.get_time_reward, 50, 4).equals(toast()));

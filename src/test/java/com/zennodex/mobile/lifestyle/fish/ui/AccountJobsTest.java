@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,17 +19,14 @@ import com.zennodex.mobile.lifestyle.fish.ApplicationClass;
 import com.zennodex.mobile.lifestyle.fish.AquaData;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
-import com.zennodex.utils.BToast;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
-import com.zennodex.utils.SoundManager;
 import com.zennodex.utils.UpdateDataFormat;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -109,7 +107,7 @@ public class AccountJobsTest {
 		assertEquals(fish, a.fish);
 		assertEquals("10,0,0,5", a.feed);
 		assertEquals(earlier, server.account("earlier@example.com").fish);
-		AppFlow.main(login);
+		main(login);
 
 		opensMain(AppFlow.logIn(AppFlow.start(), "new@example.com", "pw1234"));
 		assertEquals(fish, UpdateDataFormat.updateFishData(app().DBDATA));
@@ -205,6 +203,10 @@ public class AccountJobsTest {
 		opensMain(login);
 	}
 
+	/**
+	 * A wrong old password, a new one that differs from its confirmation or has the wrong length, or no network sends
+	 * nothing; then only the new password logs in.
+	 */
 	@Test
 	public void changePasswordFromSettingsNeedsTheOldOneAndOnlyTheNewOneLogsIn() {
 		GameServer server = AppFlow.server();
@@ -212,13 +214,26 @@ public class AccountJobsTest {
 		ActUISetting s = settings(main);
 		AppFlow.click(s, R.id.btn_change_pw);
 		DialogChangePw d = AppFlow.next(s, DialogChangePw.class);
-		AppFlow.type(d, R.id.et_cur_pw, "pw9999");
+		String[][] cases = {{"pw9999", "newpw1", "newpw1"}, {"pw1234", "newpw1", "newpw2"}, {"pw1234", "ab", "ab"},
+				{"pw1234", "p234567890123456789x", "p234567890123456789x"}};
+		for (String[] c : cases) {
+			ShadowToast.reset();
+			AppFlow.type(d, R.id.et_cur_pw, c[0]);
+			AppFlow.type(d, R.id.et_new_pw, c[1]);
+			AppFlow.type(d, R.id.et_confirm_pw, c[2]);
+			AppFlow.click(d, R.id.btn_ok);
+			assertEquals(c[0] + c[1], d.getString(R.string.wrongPw), bToast());
+			assertFalse(d.isFinishing());
+		}
 		AppFlow.type(d, R.id.et_new_pw, "newpw1");
 		AppFlow.type(d, R.id.et_confirm_pw, "newpw1");
+		ConnectivityManager cm = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		AppFlow.click(d, R.id.btn_ok);
-		assertEquals(d.getString(R.string.wrongPw), bToast());
+		assertEquals(d.getString(R.string.failedNetwork), bToast());
 		assertTrue(server.calls("changePassword.php").isEmpty());
-		AppFlow.type(d, R.id.et_cur_pw, "pw1234");
+		shadowOf(cm).setActiveNetworkInfo(network);
 		AppFlow.click(d, R.id.btn_ok);
 		AppFlow.waitFor(d::isFinishing);
 		assertEquals(d.getString(R.string.completeNewPw), bToast());
@@ -301,41 +316,9 @@ public class AccountJobsTest {
 		ShadowToast.reset();
 		AppFlow.click(login, R.id.btn_send_email);
 		assertEquals(failed, ShadowToast.getTextOfLatestToast());
-
-		SharedPreference.writePw(app(), "pw1234");
-		ActMainControll.SOUND_MANAGER = new SoundManager(app());
-		DialogChangePw d = Robolectric.buildActivity(DialogChangePw.class).setup().get();
-		new BToast(d);
-		AppFlow.type(d, R.id.et_cur_pw, "pw1234");
-		AppFlow.type(d, R.id.et_new_pw, "newpw1");
-		AppFlow.type(d, R.id.et_confirm_pw, "newpw1");
-		AppFlow.click(d, R.id.btn_ok);
-		assertEquals(failed, bToast());
 		long end = System.currentTimeMillis() + 500;
 		AppFlow.waitFor(() -> System.currentTimeMillis() > end);
 		for (GameServer.Call c : server.calls)
 			assertTrue(c.toString(), c.path.endsWith("AquaTV_day_counter.php"));
-	}
-
-	/** DialogChangePw refuses a new password that differs from its confirmation or has the wrong length. */
-	@Test
-	public void changePasswordChecksStopBeforeTheServer() {
-		GameServer server = AppFlow.server();
-		SharedPreference.writeEmail(app(), "a@example.com");
-		SharedPreference.writePw(app(), "pw1234");
-		ActMainControll.SOUND_MANAGER = new SoundManager(app());
-		DialogChangePw d = Robolectric.buildActivity(DialogChangePw.class).setup().get();
-		new BToast(d);
-		String[][] cases = {{"newpw1", "newpw2"}, {"ab", "ab"}, {"p234567890123456789x", "p234567890123456789x"}};
-		for (String[] c : cases) {
-			ShadowToast.reset();
-			AppFlow.type(d, R.id.et_cur_pw, "pw1234");
-			AppFlow.type(d, R.id.et_new_pw, c[0]);
-			AppFlow.type(d, R.id.et_confirm_pw, c[1]);
-			AppFlow.click(d, R.id.btn_ok);
-			assertEquals(c[0], d.getString(R.string.wrongPw), bToast());
-			assertFalse(d.isFinishing());
-		}
-		assertTrue(server.calls("changePassword.php").isEmpty());
 	}
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 5, jobs 10-12: a tapped fish (detail, bag, other tank, sell, 3-D view), the grown fish's gift, the fish book. */
+/** Jobs 10-12 of the aquarium main screen: a tapped fish (detail, bag, other tank, sell, 3-D view), the grown fish's gift, the fish book. */
 @RunWith(RobolectricTestRunner.class)
 public class FishDetailJobsTest {
 	private GameServer server;

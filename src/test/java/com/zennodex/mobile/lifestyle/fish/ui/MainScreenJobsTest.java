@@ -2,7 +2,6 @@ package com.zennodex.mobile.lifestyle.fish.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +26,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 1-7 of the aquarium main screen, each from the launcher through GLController and the server stand-in. */
+/** Jobs 1-7 of the aquarium main screen, each from the launcher through GLController and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land") // 640x360 px: a GL unit is half a pixel, so touches map exactly
 public class MainScreenJobsTest {
@@ -92,6 +92,45 @@ public class MainScreenJobsTest {
 			}
 		}
 		throw new AssertionError(name);
+	}
+
+	/**
+	 * Lets minutes pass on the hourly reward's clock: the newest main screen's java.util.Timer, whose task turns the
+	 * clock a minute after its last run. As time passing would, each minute brings that pending run to now, then
+	 * waits until it has run.
+	 */
+	public static void minutesPass(int minutes) {
+		Thread clock = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread"))
+				.filter(t -> pending(t, 0) != null && pending(t, 0).getClass().getName().startsWith(ActMainControll.class.getName() + "$"))
+				.max(Comparator.comparingLong(Thread::getId)).get();
+		for (int i = 0; i < minutes; i++) {
+			long now = System.currentTimeMillis();
+			TimerTask task = pending(clock, now);
+			AppFlow.waitFor(() -> task.scheduledExecutionTime() >= now
+					&& (clock.getState() == Thread.State.TIMED_WAITING || clock.getState() == Thread.State.TERMINATED));
+		}
+	}
+
+	/** A java.util.Timer thread's pending task (null once it has stopped), its run moved to runAt unless that is 0 (JDK internals). */
+	private static TimerTask pending(Thread timer, long runAt) {
+		try {
+			Field f = timer.getClass().getDeclaredField("queue");
+			f.setAccessible(true);
+			Object queue = f.get(timer);
+			Method min = queue.getClass().getDeclaredMethod("getMin"), move = queue.getClass().getDeclaredMethod("rescheduleMin", long.class);
+			min.setAccessible(true);
+			move.setAccessible(true);
+			synchronized (queue) {
+				TimerTask task = (TimerTask) min.invoke(queue);
+				if (task != null && runAt != 0) {
+					move.invoke(queue, runAt);
+					queue.notify();
+				}
+				return task;
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static GLController scene(ActMainControll main) {
@@ -256,7 +295,7 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
-	public void clockShowsHelpWhileRunningPaysItsHourAndAfterTenHoursGivesACard() throws Exception {
+	public void clockShowsHelpWhileRunningPaysEachHourAndAfterTheTenthGivesACard() throws Exception {
 		GameServer.Account a = seed("clock@example.com");
 		a.netXp = 100;
 		ActMainControll main = logIn("clock@example.com");
@@ -265,24 +304,23 @@ public class MainScreenJobsTest {
 		AppFlow.click(help, R.id.btn_close);
 		assertTrue(help.isFinishing());
 
-		// what the reward timer does when its third hour turns full (its period is a real minute)
-		Method hour = ActMainControll.class.getDeclaredMethod("getReward", int.class);
-		hour.setAccessible(true);
-		hour.invoke(main, 3);
-		AppFlow.waitFor(() -> main.getString(R.string.get_time_reward, 70, 12).equals(toast()));
-		assertEquals("1070", a.gold);
-		assertEquals(112, a.netXp);
-		assertEquals(112, data(main).getFisheryXp());
-		assertEquals("1070", text(main, R.id.tv_gold));
+		// each hour (a full turn of the clock, 60 minutes) pays its gold and 4 xp more than the last
+		int[] gold = {50, 60, 70, 80, 100, 130, 180, 230, 300, 500};
+		int sum = 1000;
+		for (int hour = 1; hour <= 10; hour++) {
+			minutesPass(60);
+			String paid = main.getString(R.string.get_time_reward, gold[hour - 1], 4 * hour), total = "" + (sum += gold[hour - 1]);
+			AppFlow.waitFor(() -> paid.equals(toast()) && total.equals(a.gold));
+			assertEquals(total, text(main, R.id.tv_gold));
+		}
+		assertEquals(320, a.netXp);
+		assertEquals(320, data(main).getFisheryXp());
 
-		// after the tenth hour the timer is gone: the clock gives a gift card and starts again
-		((Timer) get(main, "rewardTimer")).cancel();
-		Field f = ActMainControll.class.getDeclaredField("rewardTimer");
-		f.setAccessible(true);
-		f.set(main, null);
+		// after the tenth hour the clock has stopped: it gives a gift card and starts again
 		AppFlow.click(main, R.id.iv_time);
 		assertEquals(25, started(main, DialogGiftCard.class).getIntExtra("key_mate", -1));
-		assertNotNull(get(main, "rewardTimer"));
+		AppFlow.click(main, R.id.iv_time);
+		started(main, DialogHelpTimeReward.class);
 	}
 
 	@Test

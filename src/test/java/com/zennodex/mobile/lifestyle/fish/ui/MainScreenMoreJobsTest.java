@@ -19,23 +19,16 @@ import com.zennodex.stubs.GameServer;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 5, jobs 8, 9 and 13: the new-version bonus, the quick tank switch, leaving with the back key. */
+/** Jobs 8, 9 and 13 of the aquarium main screen: the new-version bonus, the quick tank switch, leaving with the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenMoreJobsTest {
 	private GameServer server;
-
-	@After
-	public void tearDown() {
-		ReflectionHelpers.setStaticField(GLController.class, "curAqua", 0);
-	}
 
 	/** An account on the server that last ran version ver, logged in to its loaded main screen. */
 	private ActMainControll logIn(String email, String ver, String aqua) {
@@ -95,6 +88,9 @@ public class MainScreenMoreJobsTest {
 		assertEquals("Moved to Tank 2.", toast());
 		assertEquals("2", text(main, R.id.tv_aqua_num));
 		assertEquals(1, GLController.getCurAqua());
+		AppFlow.click(main, R.id.btn_aqua);
+		AppFlow.click(AppFlow.next(main, DialogMoveAqua.class), R.id.btn_move_aqua_1);
+		assertEquals(0, GLController.getCurAqua());
 	}
 
 	@Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: mating and fishing, each from the start against the game server stand-in. */
+/** Mating and fishing, each from the start against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MatingFishingJobsTest {
 	/** Accrued food past every growth threshold (level 9, gift taken); type 2's level 4 and 5. "A" is the tank shown. */

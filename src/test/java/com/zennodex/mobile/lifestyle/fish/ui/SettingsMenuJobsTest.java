@@ -7,37 +7,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zennodex.AppFlow;
-import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.SharedPreference;
-import com.zennodex.utils.SoundManager;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: settings, credits, help, contact links and the menu, each from the start as a new user. */
+/** Settings, credits, help, contact links and the menu, each from the start as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuJobsTest {
 	private MediaPlayer bgm;
 	private ActMainControll main;
 
-	@After
-	public void tearDown() {
-		GLController.SCREEN_MODE = 0;
+	/** The host's SoundPool, keeping the last one that loaded sounds (the app's effects) for a test to see what it played. */
+	@Implements(SoundPool.class)
+	public static class LastPool extends ShadowSoundPool {
+		static ShadowSoundPool last;
+
+		@Override
+		@Implementation
+		protected int load(Context context, int resId, int priority) {
+			last = this;
+			return super.load(context, resId, priority);
+		}
 	}
 
 	private ActUIMenu menu(String email) {
@@ -60,11 +65,10 @@ public class SettingsMenuJobsTest {
 	}
 
 	@Test
-	public void settingsTurnMusicAndEffectsOffAndOnAndKeepThem() throws Exception {
+	@Config(shadows = LastPool.class)
+	public void settingsTurnMusicAndEffectsOffAndOnAndKeepThem() {
 		ActUIMenu menu = menu("sound@example.com");
-		Field f = SoundManager.class.getDeclaredField("pool");
-		f.setAccessible(true);
-		ShadowSoundPool pool = shadowOf((SoundPool) f.get(ActMainControll.SOUND_MANAGER));
+		ShadowSoundPool pool = LastPool.last;
 		assertTrue(bgm.isPlaying());
 		ActUISetting s = settings(menu);
 		AppFlow.click(s, R.id.rl_bgm);
@@ -155,19 +159,5 @@ public class SettingsMenuJobsTest {
 		AppFlow.click(menu, R.id.btn_fishery);
 		assertTrue(menu.isFinishing());
 		AppFlow.next(main, ActUIFishery.class);
-
-		// TV mode as a joined TV leaves it (the relay is issue 9's): the TV bag, no fishing, and disconnect
-		GLController.SCREEN_MODE = 1;
-		AppFlow.click(main, R.id.btn_connect_menu);
-		menu = AppFlow.next(main, ActUIMenu.class);
-		assertFalse(menu.findViewById(R.id.btn_fishery).isEnabled());
-		assertEquals("Disconnect TV", ((TextView) menu.findViewById(R.id.tv_connect_tv)).getText().toString());
-		AppFlow.click(menu, R.id.btn_bag);
-		AppFlow.next(menu, ActUITVBag.class);
-		AppFlow.click(menu, R.id.btn_connect_tv);
-		assertEquals(0, GLController.SCREEN_MODE);
-		assertTrue(menu.isFinishing());
-		TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.support.v4.R.id.text);
-		assertEquals("Disconnected from the TV.", toast.getText().toString());
 	}
 }

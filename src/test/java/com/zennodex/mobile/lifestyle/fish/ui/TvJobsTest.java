@@ -2,6 +2,7 @@ package com.zennodex.mobile.lifestyle.fish.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** The TV link (issue 9): connect, unlock, TV mode, disconnect, against the relay/TV and game server stand-ins. */
+/** The TV link: connect, unlock, TV mode, disconnect, against the relay/TV and game server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TvJobsTest {
 	public static final String CODE = "4711";
@@ -64,14 +65,13 @@ public class TvJobsTest {
 		endLink(relay);
 	}
 
-	/** Closes the phone's link and lets its disconnect (posted to the UI thread, with uploads) run within this test. */
+	/** Closes the phone's link and lets its disconnect (posted to the UI thread, with uploads, back to phone mode) run within this test. */
 	public static void endLink(TvRelay relay) {
 		WebSocketManager ws = ActMainControll.ws;
 		if (ws != null)
 			ws.close();
 		long end = System.currentTimeMillis() + 500;
-		AppFlow.waitFor(() -> relay.connections().isEmpty() && System.currentTimeMillis() > end);
-		GLController.SCREEN_MODE = 0;
+		AppFlow.waitFor(() -> relay.connections().isEmpty() && System.currentTimeMillis() > end && GLController.SCREEN_MODE == 0);
 	}
 
 	public static String toast() {
@@ -280,7 +280,11 @@ public class TvJobsTest {
 		int fish = d.getFishCount();
 		int uploads = server.calls("updateFish.php").size();
 		AppFlow.click(main, R.id.btn_connect_menu);
-		AppFlow.click(AppFlow.next(main, ActUIMenu.class), R.id.btn_connect_tv);
+		ActUIMenu menu = AppFlow.next(main, ActUIMenu.class); // in TV mode: no fishing, and connect is disconnect
+		assertFalse(menu.findViewById(R.id.btn_fishery).isEnabled());
+		assertEquals(main.getString(R.string.disconnect_tv_string), ((TextView) menu.findViewById(R.id.tv_connect_tv)).getText().toString());
+		AppFlow.click(menu, R.id.btn_connect_tv);
+		assertTrue(menu.isFinishing());
 		waitToast(R.string.toast_disconnect_tv);
 		AppFlow.waitFor(() -> server.calls("updateFish.php").size() > uploads && server.calls("updateProp.php").size() > 0);
 		assertPhoneAquarium(main, fish - 1);
