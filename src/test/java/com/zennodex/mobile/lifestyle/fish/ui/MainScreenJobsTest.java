@@ -295,7 +295,7 @@ public class MainScreenJobsTest {
 	}
 
 	@Test
-	public void clockShowsHelpWhileRunningPaysEachHourAndAfterTheTenthGivesACard() throws Exception {
+	public void clockShowsHelpWhileRunningPaysEachHourAndAfterTheTenthGivesACard() {
 		GameServer.Account a = seed("clock@example.com");
 		a.netXp = 100;
 		ActMainControll main = logIn("clock@example.com");
