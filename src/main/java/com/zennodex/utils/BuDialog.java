@@ -98,11 +98,11 @@ public class BuDialog extends Dialog {
 			case Const.SELL_ITEM : sellDialog(); break;
 			case Const.GO_TO_LOG_IN : failedLogin(); break;
 			case Const.GO_TO_SEND_PW : sendNewPw(); break;
-			// Uses strId, so build this case with the int constructor, and handler must be
+			// Shows str when built with the string constructor, else strId; handler must be
 			// non-null for the timer.
 			case Const.DIALOG_TWO_SECOND : {
 				txtContent = (TextView) findViewById(R.id.tv_contents);
-				txtContent.setText(strId);
+				txtContent.setText(str != null ? str : context.getString(strId));
 				// closes itself after two seconds
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -123,7 +123,7 @@ public class BuDialog extends Dialog {
 		btnOk = (Button) findViewById(R.id.btn_ok);
 		btnCancel = (Button) findViewById(R.id.btn_close);
 		
-		txtContent.setText(strId);
+		txtContent.setText(str != null ? str : context.getString(strId));
 		
 		btnOk.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override

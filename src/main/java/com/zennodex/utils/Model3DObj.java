@@ -70,13 +70,13 @@ public class Model3DObj {
 	public void draw(GL11 gl){
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-		gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
 		
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texId);
 		
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertBuf);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuf);
 		if (normalRawId != Const.NOTHING) {
+			gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
 			gl.glNormalPointer(GL10.GL_FLOAT, 0, normalBuf);
 		}
 		

@@ -151,7 +151,8 @@ public class ObjConst {
 	                                                 R.drawable.prop_13,  R.drawable.prop_14,  R.drawable.prop_16, };
 	
 	/**
-	 * Width and height pairs, one row per prop, in the order of propsAllDrawableId.
+	 * Width and height pairs, one row per normal prop type 0-12. Types are store positions with 8
+	 * and 9 (the special props, sized by propsSSize) taken out, so type 8 is position 10.
 	 */
 	public final static int[][] propsSize = { {184, 194}, {317, 222}, {165, 382},
 										      {452, 233}, {259, 202}, {291, 317},

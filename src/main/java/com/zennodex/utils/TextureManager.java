@@ -137,9 +137,9 @@ public abstract class TextureManager {
 		InputStream istr = null;
 		try{
 			istr = context.getResources().openRawResource(id);
-			// The stream opened above is only closed. The pixels come from the drawable.
-			BitmapDrawable myDrawable =  (BitmapDrawable) context.getResources().getDrawable(id);
-			bitmap =  myDrawable.getBitmap();
+			// The stream opened above is only closed. The pixels come from a fresh decode of the
+			// resource, so recycling them leaves the drawable cache's shared bitmap intact.
+			bitmap = BitmapFactory.decodeResource(context.getResources(), id);
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 			bitmap.recycle();
 			bitmap = null;
@@ -187,8 +187,8 @@ public abstract class TextureManager {
 		InputStream istr = null;
 		try{
 			istr = context.getResources().openRawResource(id);
-			BitmapDrawable myDrawable =  (BitmapDrawable) context.getResources().getDrawable(id);
-			bitmap =  myDrawable.getBitmap();
+			// A fresh decode, as above, since it is recycled after the upload.
+			bitmap = BitmapFactory.decodeResource(context.getResources(), id);
 		}finally{
 			try {
 				istr.close();

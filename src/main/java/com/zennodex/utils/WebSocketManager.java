@@ -9,6 +9,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.util.Locale;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
@@ -247,7 +248,7 @@ public class WebSocketManager extends WebSocketClient {
 
     public void addStoreMessage(int level, int numPowershot, int numTime){
         // The level is zero-padded to two digits, so 5 becomes "05".
-        String sendMsg = "store" + "le=" + String.format("%02d", level) +"po="+numPowershot+"ti="+numTime+"\n";
+        String sendMsg = "store" + "le=" + String.format(Locale.US, "%02d", level) +"po="+numPowershot+"ti="+numTime+"\n";
         sendToServer(sendMsg);
     }
 

@@ -189,6 +189,7 @@ public class AquaData {
         dbConsumable.add(new DbConsumable(0));
         dbConsumable.add(new DbConsumable(1));
         dbConsumable.add(new DbConsumable(2));
+        dbConsumable.add(new DbConsumable(3));
     }
 
     public void setBgTvId(int _id) { bgTvId = _id; }
@@ -577,8 +578,8 @@ public class AquaData {
         dbFish.get(i).level = _level;
     }
 
-    public void setFishGrowthTime(int _id, int _accrueFood) {
-        dbFish.get(_id).accrueFood = _accrueFood;
+    public void setFishGrowthTime(int _id, long _growthTime) {
+        dbFish.get(_id).growthTime = _growthTime;
     }
     public long getFishGrowthTime(int _id) {
         return dbFish.get(_id).growthTime;

@@ -488,7 +488,7 @@ public class GLController {
 			@Override
 			public void setFisheryToast(int state, int hId, long time) {
 				if (state == 0) {
-					// Only one fishery toast is queued until setHasHandler(false) resets the flag.
+					// Only one fishery toast is queued until it fires or is cancelled.
 					if (!hasHandler) {
 						Message msg = handler.obtainMessage();
 						msg.what = WHAT_FISHERY_TOAST;
@@ -497,7 +497,8 @@ public class GLController {
 						hasHandler = true;
 					}
 				} else {
-					handler.removeMessages(0);
+					handler.removeMessages(WHAT_FISHERY_TOAST);
+					hasHandler = false;
 				}
 			}
 
@@ -509,7 +510,7 @@ public class GLController {
 					msg.what = WHAT_FISHERY_BEGIN_TOAST;
 					handler.sendMessageDelayed(msg, 1000 * time);
 				} else {
-					handler.removeMessages(0);
+					handler.removeMessages(WHAT_FISHERY_BEGIN_TOAST);
 				}
 			}
 
@@ -1717,9 +1718,9 @@ public class GLController {
 		Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 		String filename = "screenshot1.png";
 		File file = new File(Environment.getExternalStorageDirectory(), filename);
+		FileOutputStream outStream = null;
 		try {
 			BLog.e("TEST", "dir: " + Environment.getExternalStorageDirectory());
-			FileOutputStream outStream;
 			outStream = new FileOutputStream(file);
 
 			sb.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -1729,6 +1730,7 @@ public class GLController {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { outStream.close(); } catch (IOException e2) { e2.printStackTrace(); }
 		}
 		return sb;
 

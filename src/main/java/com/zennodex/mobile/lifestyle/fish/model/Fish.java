@@ -221,7 +221,7 @@ public class Fish extends ObjBase {
     private void checkMotion(GL11 gl) {
         // The swim textures face left: a negative X scale mirrors them to the right, and back
         // turns use the opposite mirroring from front turns.
-        gl.glTexEnvf(gl.GL_TEXTURE_2D, gl.GL_TEXTURE_ENV_MODE, gl.GL_MODULATE);
+        gl.glTexEnvf(gl.GL_TEXTURE_ENV, gl.GL_TEXTURE_ENV_MODE, gl.GL_MODULATE);
         int type = getType();
         //  Move For Left
         if(MOTION == MOTION_LEFT) {

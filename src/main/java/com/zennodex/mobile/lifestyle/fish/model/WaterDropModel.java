@@ -53,9 +53,9 @@ public class WaterDropModel implements IObjModel {
 	public void move() {
         setYLoc(getYLoc() + speed);
 		rot += flag;
-        // Reversing flag past ±150 degrees makes the drop swing back and forth.
-        if(rot > 150 || rot < -150)
-        flag *= -1;
+        // Past ±150 degrees flag points rot back toward 0, so the drop swings back and forth.
+        if(rot > 150) flag = -Math.abs(flag);
+        else if(rot < -150) flag = Math.abs(flag);
         
         // restart from the top with a new size and swing
         if(getYLoc() > 400) {

@@ -97,19 +97,19 @@ public class LoadPropTexture extends TextureManager {
             TEX_TBOX_GOLD_05 = 77;
     public static final int
             TEX_GEFFECT_01 = 78,
-            TEX_GEFFECT_02 = 74,
-            TEX_GEFFECT_03 = 75,
-            TEX_GEFFECT_04 = 76,
-            TEX_GEFFECT_05 = 77,
-            TEX_GEFFECT_06 = 78,
-            TEX_GEFFECT_07 = 79,
-            TEX_GEFFECT_08 = 80,
-            TEX_GEFFECT_09 = 81,
-            TEX_GEFFECT_10 = 82,
-            TEX_GEFFECT_11 = 83,
-            TEX_GEFFECT_12 = 84,
-            TEX_GEFFECT_13 = 85,
-            TEX_GEFFECT_14 = 86;
+            TEX_GEFFECT_02 = 79,
+            TEX_GEFFECT_03 = 80,
+            TEX_GEFFECT_04 = 81,
+            TEX_GEFFECT_05 = 82,
+            TEX_GEFFECT_06 = 83,
+            TEX_GEFFECT_07 = 84,
+            TEX_GEFFECT_08 = 85,
+            TEX_GEFFECT_09 = 86,
+            TEX_GEFFECT_10 = 87,
+            TEX_GEFFECT_11 = 88,
+            TEX_GEFFECT_12 = 89,
+            TEX_GEFFECT_13 = 90,
+            TEX_GEFFECT_14 = 91;
 
 
     /**
