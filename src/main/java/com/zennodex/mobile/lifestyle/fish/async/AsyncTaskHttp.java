@@ -143,6 +143,8 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 				BLog.w(TAG, e.getMessage());
 				e.printStackTrace();
 			}
+			// The client serves this one request; closing it also frees a body left unread.
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -783,15 +785,17 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 		for (int i = 0; i < fishData.length; i++) {
 			String[] fishDetailData = fishData[i].split(",");
 
-			// Fields are 0 type, 1 alive, 2 where and 3 accrued food.
+			// Fields are 0 type, 1 alive, 2 where and 3 accrued food; an entry without field 3
+			// has no accrued food.
 			if (fishDetailData.length >= 3) {
+				int accrue = fishDetailData.length > 3 ? Integer.valueOf(fishDetailData[3]) : 0;
 				db.buyFish(Integer.valueOf(fishDetailData[0]));
 
 				AquaData.DbFish df = db.getFish(i);
 				df.setAlive(Integer.valueOf(fishDetailData[1]));
 				df.setWhereAqua(Integer.valueOf(fishDetailData[2]));
 
-				db.setAccrueFood(db.getFish(i).getId(), Integer.valueOf(fishDetailData[3]));
+				db.setAccrueFood(db.getFish(i).getId(), accrue);
 
 				// Accrued food in [10,000,000, 20,000,000) marks growth complete; 20,000,000 and
 				// above does not.
@@ -810,7 +814,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 						int lv = ObjConst.growthRate[df.getType()][j];
 
-						int food = Integer.valueOf(fishDetailData[3]);
+						int food = accrue;
 
 						if (food >= lv)
 							df.setLevel(j);

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.zennodex.utils.BLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -143,14 +144,16 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(12, "fail"));
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(12, "fail"));
         }
     }
 
     public void disConnect() {
         if(httpClient != null) {
-            httpClient.getConnectionManager().closeExpiredConnections();
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -245,10 +248,10 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
                 if (entity != null) {
                     InputStream is = entity.getContent();
 
-                    StringBuffer out = new StringBuffer();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] b = new byte[4096];
                     for (int n; (n = is.read(b)) != -1; ) {
-                        out.append(new String(b, 0, n));
+                        out.write(b, 0, n);
                     }
                     String responseBody = out.toString();
 
@@ -290,8 +293,10 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(11, "fail"));
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(11, "fail"));
         }
     }
 

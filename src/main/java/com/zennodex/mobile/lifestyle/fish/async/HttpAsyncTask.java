@@ -121,6 +121,8 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, Long> {
 				Log.w(TAG, e.getMessage());
 				e.printStackTrace();
 			}
+			// The client serves this one request; closing it also frees a body left unread.
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;

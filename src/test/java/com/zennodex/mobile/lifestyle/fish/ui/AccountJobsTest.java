@@ -138,6 +138,18 @@ public class AccountJobsTest {
 		assertTrue(SharedPreference.getAutoLogin(main));
 	}
 
+	/** A fish that the server holds without its accrued food loads as an unfed fish, and the fish after it as stored. */
+	@Test
+	public void logInLoadsAFishStoredWithoutItsFood() {
+		AppFlow.server().signUp("old@example.com", "secret").fish = "3,1,0;0,1,0,25;";
+		opensMain(AppFlow.logIn(AppFlow.start(), "old@example.com", "secret"));
+		AquaData db = app().DBDATA;
+		assertEquals(2, db.getFishCount());
+		assertEquals(3, db.getFishType(0));
+		assertEquals(0, db.getAccrueFood(db.getFish(0).getId()));
+		assertEquals(25, db.getAccrueFood(db.getFish(1).getId()));
+	}
+
 	@Test
 	public void playAnonymouslySignsUpTheFirstTimeAndLogsInLater() {
 		GameServer server = AppFlow.server();
