@@ -64,6 +64,8 @@ public class GameServer implements HttpHandler {
 	public final Map<String, String> mails = new ConcurrentHashMap<>();
 	/** TV codes unlocked by setPurchase.php. */
 	public final Set<String> paidTvCodes = ConcurrentHashMap.newKeySet();
+	/** Pages, e.g. "updateFish.php", that answer a signed-in account as if it were unknown, so the request fails. */
+	public final Set<String> failing = ConcurrentHashMap.newKeySet();
 	private final Random random = new Random();
 	private HttpServer http;
 
@@ -98,12 +100,13 @@ public class GameServer implements HttpHandler {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
 	}
 
-	/** Forgets all accounts, requests, mails and purchases, and the clock offset. */
+	/** Forgets all accounts, requests, mails, purchases and failing pages, and the clock offset. */
 	public synchronized void reset() {
 		accounts.clear();
 		calls.clear();
 		mails.clear();
 		paidTvCodes.clear();
+		failing.clear();
 		clockOffset = 0;
 	}
 
@@ -240,7 +243,7 @@ public class GameServer implements HttpHandler {
 		case "getTVInfo.php":
 			return state("NONE");
 		}
-		if (a == null)
+		if (a == null || failing.contains(name))
 			return state("NONE");
 		switch (name) {
 		case "updateFish.php":

@@ -318,6 +318,7 @@ public class DialogCatchFish extends Activity {
 			@Override
 			public void handleFail(int errorType) {
 				dialog.dismiss();
+				db.removeFish(db.getFishCount()-1);
 				BToast.show("Error get Fish");
 				BLog.e("TEST", "Error - (store)fish update error source");
 			}

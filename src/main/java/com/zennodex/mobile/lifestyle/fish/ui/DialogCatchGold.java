@@ -153,6 +153,7 @@ public class DialogCatchGold extends Activity{
 			@Override
 			public void handleFail(int errorType) {
 				dialog.dismiss();
+				aquaData.changeGold(-gold);
 				BToast.show(R.string.toast_failed_get_gold);
 			}
 		});

@@ -282,7 +282,9 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 
 			// Local data is changed before the upload, because updateFishData serializes the whole
 			// aquaData including this change. Alive 0 and aquarium -1 put the fish in the bag.
-			// handleFail does not restore these values.
+			// handleFail restores these values.
+			final int bagAlive = aquaData.getFishAlive(aquaData.getSearchNumFromId(id));
+			final int bagAqua = aquaData.getWhereAquaFish(aquaData.getSearchNumFromId(id));
 			aquaData.setFishAlive(aquaData.getSearchNumFromId(id), 0);
 			aquaData.setWhereAquaFish(aquaData.getSearchNumFromId(id), -1);
 
@@ -301,6 +303,8 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 				public void handleFail(int errorType) {
 					lockButton(false);
 					dialog.dismiss();
+					aquaData.setFishAlive(aquaData.getSearchNumFromId(id), bagAlive);
+					aquaData.setWhereAquaFish(aquaData.getSearchNumFromId(id), bagAqua);
 					BLog.e("TEST", "fish update error source");
 				}
 			});
@@ -337,8 +341,11 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 				public void handleSuccess() {
 					lockButton(false);
 					// The fish is removed locally only after the gold update succeeds, then the
-					// whole fish list is uploaded.
-					aquaData.removeFish(aquaData.getSearchNumFromId(id));
+					// whole fish list is uploaded. If that upload fails, the fish and the local gold
+					// are put back, so a new sale sends the same total again.
+					final int soldPos = aquaData.getSearchNumFromId(id);
+					final AquaData.DbFish sold = aquaData.getFish(soldPos);
+					aquaData.removeFish(soldPos);
 					// The scene drops the sold fish now, so no frame looks up its entry (after the
 					// last fish, an empty list) while the fish list uploads.
 					GLController.iChangeScreen.setUpdateDB();
@@ -351,11 +358,12 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 					updateFish.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override
 						public void handleSuccess() {
+							dialog.dismiss();
 							// The logged gold is read after changeGold, so it is the new total.
 							if(type < 100)
-								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(aquaData.getSearchNumFromId(id)), String.valueOf(ObjConst.fishSell[type]), String.valueOf(aquaData.getGold())).execute();
+								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSell[type]), String.valueOf(aquaData.getGold())).execute();
 							else
-								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(aquaData.getSearchNumFromId(id)), String.valueOf(ObjConst.fishSSell[type-100]), String.valueOf(aquaData.getGold())).execute();
+								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSSell[type-100]), String.valueOf(aquaData.getGold())).execute();
 							BToast.show(R.string.toast_complete_sell);
 							ActMainControll.SOUND_MANAGER.playSoundPool(8, 0);
 							GLController.iChangeScreen.setUpdateDB();
@@ -366,6 +374,9 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 						@Override
 						public void handleFail(int errorType) {
 							dialog.dismiss();
+							aquaData.getAllFish().add(soldPos, sold);
+							aquaData.changeGold(-(type < 100 ? ObjConst.fishSell[type] : ObjConst.fishSSell[type-100]));
+							GLController.iChangeScreen.setUpdateDB();
 							BLog.e("TEST", "fish update error source");
 						}
 					});

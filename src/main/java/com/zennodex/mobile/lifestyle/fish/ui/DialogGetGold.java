@@ -112,6 +112,7 @@ public class DialogGetGold extends Activity{
 			
 			//상품
 			consumableAmount = 5;
+			final int amountBefore = aquaData.getConsumable(consumableType).getAmount(), typeBefore = consumableType;
 			aquaData.getConsumable(consumableType).setAmount(aquaData.getConsumable(consumableType).getAmount()+consumableAmount*(aquaData.getConsumable(consumableType).getType()==0?10:1));
 			
 			AsyncTaskUpdateFeed AsyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
@@ -122,6 +123,7 @@ public class DialogGetGold extends Activity{
 				
 				@Override
 				public void handleFail(int cause) {
+					aquaData.getConsumable(typeBefore).setAmount(amountBefore);
 				}
 			});
 			AsyncTaskUpdateFeed.execute();
@@ -138,7 +140,7 @@ public class DialogGetGold extends Activity{
 		}
 		// 골드
 		else if (mate == 4 || mate == 9){
-			
+			isFinish = true;
 		}
 		// 골드만 지급
 		else { 
@@ -176,7 +178,7 @@ public class DialogGetGold extends Activity{
 		}
 	}
 	
-	private void setUpdateGold(int addGold){
+	private void setUpdateGold(final int addGold){
 		final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
 		int gold = aquaData.getGold()+addGold;
 		aquaData.changeGold(addGold);
@@ -191,6 +193,7 @@ public class DialogGetGold extends Activity{
 			
 			@Override
 			public void handleFail(int cause) {
+				aquaData.changeGold(-addGold);
 				BToast.show(R.string.toast_failed_get_gold);
 				dialog.dismiss();
 				isFinish = true;

@@ -195,7 +195,9 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Looked up on every click, including the close button, before the switch picks a branch.
-		AquaData.DbFish mf = aquaData.getFish(aquaData.getSearchNumFromId(id));
+		final AquaData.DbFish mf = aquaData.getFish(aquaData.getSearchNumFromId(id));
+		// A failed upload puts the fish back in this aquarium.
+		final int fromAqua = mf.getWhereAqua();
 		switch (v.getId()) {
 		case R.id.btn_close:
 			 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
@@ -210,7 +212,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			// The progress dialog is shown before the checks, so every path below must dismiss it.
 			dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true); 
-			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			// A move is refused once the target already holds 50 live fish.
 			if(getCurFishCount(0) < 50){
 				String email = SharedPreference.getEmail(context);
@@ -243,6 +244,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 						@Override
 						public void handleFail(int errorType) {
 							BLog.e(TAG, "Error - (MoveFish)fish update error source");
+							mf.setWhereAqua(fromAqua);
 							dialog.dismiss();
 						}
 					});
@@ -263,7 +265,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 		case R.id.btn_move_aqua_2:
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true); 
-			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			if(getCurFishCount(1) < 50){
 				String email = SharedPreference.getEmail(context);
 				if(!"none".equals(email)){
@@ -286,6 +287,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 						@Override
 						public void handleFail(int errorType) {
 							BLog.e("TEST", "Error - (MoveFish)fish update error source");
+							mf.setWhereAqua(fromAqua);
 							dialog.dismiss();
 						}
 					});
@@ -306,7 +308,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 		case R.id.btn_move_aqua_3:
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
-			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			if (getCurFishCount(2) < 50) {
 				String email = SharedPreference.getEmail(context);
 				if (!"none".equals(email)) {
@@ -334,6 +335,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 						@Override
 						public void handleFail(int errorType) {
 							BLog.e("TEST", "Error - (MoveFish)fish update error source");
+							mf.setWhereAqua(fromAqua);
 							dialog.dismiss();
 						}
 					});

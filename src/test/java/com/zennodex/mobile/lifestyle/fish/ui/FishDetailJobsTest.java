@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,6 +138,14 @@ public class FishDetailJobsTest {
 		assertFalse(m.isFinishing());
 		assertTrue(server.calls("updateFish.php").isEmpty());
 
+		// a move the server does not store leaves the fish where it is
+		server.failing.add("updateFish.php");
+		AppFlow.click(m, R.id.btn_move_aqua_2);
+		AppFlow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(m.isFinishing());
+		assertEquals(0, ((ApplicationClass) m.getApplication()).DBDATA.getFish(0).getWhereAqua());
+		server.failing.clear();
+
 		AppFlow.click(m, R.id.btn_move_aqua_2);
 		AppFlow.waitFor(m::isFinishing);
 		assertEquals("Moved to Tank 2.", toast());
@@ -151,6 +160,14 @@ public class FishDetailJobsTest {
 		ActMainControll main = logIn("sell@example.com", "3,1,0,20000078;", "0,1;");
 		DialogDetailFish d = detail(main);
 		assertTrue(d.findViewById(R.id.btn_sell).isEnabled());
+		// the gold is stored but the fish list is not: the fish and the local gold come back, and selling again pays no more
+		server.failing.add("updateFish.php");
+		AppFlow.click(d, R.id.btn_sell);
+		AppFlow.waitFor(() -> !server.calls("updateFish.php").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+		AquaData data = ((ApplicationClass) d.getApplication()).DBDATA;
+		assertEquals(1, data.getFishCount());
+		assertEquals(1000, data.getGold());
+		server.failing.clear();
 		AppFlow.click(d, R.id.btn_sell);
 		AppFlow.waitFor(d::isFinishing);
 		assertEquals("Sold.", toast());

@@ -264,6 +264,14 @@ public class MatingFishingJobsTest {
 		DialogCatchGold gold = AppFlow.next(fishery, DialogCatchGold.class);
 		int got = Integer.parseInt(text(gold, R.id.tv_get_gold));
 		assertTrue(got >= 50 && got < 200);
+		// an upload that fails keeps the dialog open; closing it again pays the gold once
+		server.failing.add("updateGold.php");
+		ShadowToast.reset();
+		AppFlow.click(gold, R.id.btn_close);
+		AppFlow.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(gold.getString(R.string.toast_failed_get_gold), toast());
+		assertFalse(gold.isFinishing());
+		server.failing.clear();
 		AppFlow.click(gold, R.id.btn_close);
 		back(gold, fishery);
 		AppFlow.waitFor(() -> a.netWhere == 0);
@@ -272,6 +280,36 @@ public class MatingFishingJobsTest {
 		AppFlow.click(fishery, R.id.v_boat1);
 		assertEquals(fishery.getString(R.string.toast_not_enough_bag2), toast());
 		assertNull(shadowOf(fishery).peekNextStartedActivity());
+	}
+
+	/** A caught fish whose upload fails keeps its dialog open; closing it again stores the fish once. */
+	@Test
+	public void aCaughtFishIsStoredOnceWhenItsFailedUploadIsRetried() {
+		GameServer.Account a = seed("retry@example.com", "0,1,A,0");
+		a.feed = "10,0,0,50";
+		ActUIFishery fishery = fishery(start(a));
+		Activity haul = null;
+		while (!(haul instanceof DialogCatchFish)) { // the catch is random: nets are set until one brings a fish
+			if (haul != null) {
+				AppFlow.click(haul, R.id.btn_close);
+				back(haul, fishery);
+				AppFlow.waitFor(() -> a.netWhere == 0);
+			}
+			setNet(fishery, R.id.v_boat1);
+			later(3600);
+			AppFlow.click(fishery, R.id.v_boat1);
+			haul = opened(fishery);
+		}
+		server.failing.add("updateFish.php");
+		ShadowToast.reset();
+		AppFlow.click(haul, R.id.btn_close);
+		AppFlow.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Error get Fish", toast());
+		assertFalse(haul.isFinishing());
+		server.failing.clear();
+		AppFlow.click(haul, R.id.btn_close);
+		back(haul, fishery);
+		assertEquals(2, count(a.fish));
 	}
 
 	@Test

@@ -190,6 +190,24 @@ public class StoreBagJobsTest {
 		assertTrue(server.account(EMAIL).fish.endsWith(";1,0,-1,0;0,0,0,0;"));
 	}
 
+	/** Rows the list shows again in the views it already has offer the move once the aquarium has room. */
+	@Test
+	public void bagRowsOfferTheMoveAgainOnceTheAquariumHasRoom() {
+		seeded("0,1,0,0;".repeat(50) + "1,0,-1,0;", "0,1,0,0,-250,0,0;".repeat(5) + "1,0,-1,0,-250,0,0;", "0,1,0;", "0,1;", "10,0,0,5", "1000");
+		ActUIBag bag = open(R.id.btn_bag, ActUIBag.class);
+		View fish = row(bag, R.id.lv_menu_store_fish, 50), prop = row(bag, R.id.lv_menu_store_props, 5);
+		assertFalse(fish.findViewById(R.id.btn_move).isEnabled());
+		assertFalse(prop.findViewById(R.id.btn_move).isEnabled());
+		press(row(bag, R.id.lv_menu_store_fish, 0), R.id.btn_move);
+		answer(bag, DialogCheckItem.class, R.id.btn_yes);
+		waitFor(() -> text(bag, R.id.tv_num_fish).equals("49/50"));
+		press(row(bag, R.id.lv_menu_store_props, 0), R.id.btn_move);
+		answer(bag, DialogCheckItem.class, R.id.btn_yes);
+		waitFor(() -> text(bag, R.id.tv_num_prop).equals("4/5"));
+		assertTrue(rebind(bag, R.id.lv_menu_store_fish, 50, fish).findViewById(R.id.btn_move).isEnabled());
+		assertTrue(rebind(bag, R.id.lv_menu_store_props, 5, prop).findViewById(R.id.btn_move).isEnabled());
+	}
+
 	// ---- job 4: sell ----
 
 	@Test
@@ -348,11 +366,16 @@ public class StoreBagJobsTest {
 	}
 
 	private static View row(Activity a, int list, int pos) {
+		return rebind(a, list, pos, null);
+	}
+
+	/** Binds row pos into old, a view the list already holds (as a list does when it redraws or scrolls), or into a new one. */
+	private static View rebind(Activity a, int list, int pos, View old) {
 		ListView lv = a.findViewById(list);
 		ListAdapter ad = lv.getAdapter();
 		if (ad instanceof HeaderViewListAdapter)
 			ad = ((HeaderViewListAdapter) ad).getWrappedAdapter();
-		return ad.getView(pos, null, lv);
+		return ad.getView(pos, old, lv);
 	}
 
 	private static void press(View row, int id) {

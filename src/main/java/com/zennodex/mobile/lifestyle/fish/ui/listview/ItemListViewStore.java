@@ -1,7 +1,7 @@
 package com.zennodex.mobile.lifestyle.fish.ui.listview;
 
 /**
- * Row data for one store entry: icon resource, name, price and enabled state.
+ * Row data for one store entry: icon resource, name, price, detail text and enabled state.
  */
 public class ItemListViewStore {
 	public int resId;
@@ -14,6 +14,7 @@ public class ItemListViewStore {
 		this.resId = resid;
 		this.strName = name;
 		this.price = price;
+		this.detail = detail;
 		this.enable = enable;
 	}
 }

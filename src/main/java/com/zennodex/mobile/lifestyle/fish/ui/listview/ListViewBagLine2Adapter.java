@@ -118,6 +118,8 @@ public class ListViewBagLine2Adapter extends BaseAdapter {
             }
             if (count >= 5)
                 holder.btnMove.setEnabled(false);
+            else
+                holder.btnMove.setEnabled(true);
 
             holder.btnMove.setText(R.string.menu_move_tank_string);
         }

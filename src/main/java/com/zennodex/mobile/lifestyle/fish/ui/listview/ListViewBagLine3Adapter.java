@@ -131,6 +131,8 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
 
             if(fishCount >= 50)
                 holder.btnMove.setEnabled(false);
+            else
+                holder.btnMove.setEnabled(true);
 
             holder.btnMove.setText(R.string.menu_move_tank_string);
         }
