@@ -92,8 +92,8 @@ public class ActEffect extends Activity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1);
+        super.onBackPressed();
         finish();
     }
 

@@ -129,6 +129,8 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     private View layoutLoading;
     private Timer timer;
     public static WebSocketManager ws = null;
+    /** Set when the user confirms leaving the app; only then does onDestroy end the process. */
+    private boolean exitApp;
     /**
      * These are message codes for handleMessage. Code 101, which refreshes the reward-hour image,
      * is also handled there.
@@ -558,7 +560,13 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             GLController.SCREEN_MODE = 0;
             finish();
         }
-        System.exit(0);
+        // The loading and reward timers would otherwise keep running for the next screen.
+        if (timer != null)
+            timer.cancel();
+        if (rewardTimer != null)
+            rewardTimer.cancel();
+        if (exitApp)
+            System.exit(0);
 
         super.onDestroy();
     }
@@ -1040,9 +1048,15 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 if (rewardAngle >= 360) {
                     rewardAngle = 0;
                     rewardHours++;
-                    // This runs on the timer thread and is called once per completed hour, with
-                    // hours 1 through 10.
-                    getReward(rewardHours);
+                    // This is called once per completed hour, with hours 1 through 10, and runs
+                    // on the main thread, where gold is changed and tasks are started.
+                    final int hours = rewardHours;
+                    h.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getReward(hours);
+                        }
+                    });
                     h.sendEmptyMessage(101);
                     // The timer stops after the tenth hour, so rewardHours never goes above 10.
                     // That keeps it inside imgHours, getGold and getXp, which each have 11
@@ -1322,6 +1336,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             // Request 8 is the exit confirmation from onBackPressed, and a result of 1 closes the
             // screen.
             if (resultCode == 1) {
+                exitApp = true;
                 finish();
             }
         }

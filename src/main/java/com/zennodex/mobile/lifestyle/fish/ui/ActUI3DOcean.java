@@ -218,7 +218,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 				@Override
 				public void handleFail(int errorType)
 				{
-					Toast.makeText(c, getString(R.string.login_anonymous_toast), Toast.LENGTH_SHORT).show();
+					Toast.makeText(c, getString(R.string.login_invalid_id), Toast.LENGTH_SHORT).show();
 
 					dialog.dismiss();
 				}
@@ -318,7 +318,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 			@Override
 			public void handleSuccess()
 			{
-				dialog.dismiss();
+				if(dialog!=null) dialog.dismiss();
 
 				SharedPreference.writeEmail(c, email);
 				SharedPreference.writePw(c, pw);

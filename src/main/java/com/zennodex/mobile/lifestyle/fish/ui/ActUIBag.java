@@ -401,13 +401,16 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 			if (GLController.SCREEN_MODE == 1) {
 				if (aquaDATA.getProp(i).getAlive() == 0) {
 					int type = aquaDATA.getPropsType(i);
+					// The tables are read as in the else branch below: normal types above 7 two
+					// entries further on, S types at type - 100.
+					int k = type < 100 ? (type > 7 ? type + 2 : type) : type - 100;
 					propsItems
 							.add(new ItemListViewMyBag(
 									1,
-									ObjConst.propsAllDrawableId[type],
-									ObjConst.propsName[type],
-									ObjConst.propsSell[type],
-									type,
+									type < 100 ? ObjConst.propsAllDrawableId[k] : ObjConst.propsSDrawableId[k],
+									type < 100 ? ObjConst.propsName[k] : ObjConst.propsSName[k],
+									type < 100 ? ObjConst.propsSell[k] : ObjConst.propsSSell[k],
+									type < 100 ? type : k,
 									-1,
 									aquaDATA.getPropsAlive(i),
 									aquaDATA.getWhereAquaProps(i)));
@@ -554,7 +557,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		case 0:
 			if (alive) {// 살리는 경우
 				// 갯수 체크
-				if (getCurFishCount() <= 100) {
+				if (getCurFishCount() < 50) {
 					String email = SharedPreference.getEmail(appContext);
 					// aquaDATA is changed before the task is built because the request body is
 					// serialized from aquaDATA.
@@ -979,9 +982,13 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 			sellGold = propsItems.get(pos).sell;
 
 			final String gold2 = UpdateDataFormat.updateGold(aquaDATA, sellGold);
+			// onResume may reload propsItems before the answer arrives, so the sale report
+			// keeps the sold prop's type from here.
+			final int soldType = propsItems.get(pos).getType();
 
 			// The prop is removed before the request because the payload is serialized from
-			// aquaDATA. handleFail only closes the dialog.
+			// aquaDATA. handleFail puts it back at pos.
+			final AquaData.DbProp soldProp = aquaDATA.getProp(pos);
 			aquaDATA.removeProp(pos);
 
 			AsyncTaskUpdateProp updateProp = new AsyncTaskUpdateProp(appContext,
@@ -992,17 +999,15 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 			updateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {
-					// The sale report below reads propsItems before getPropsDB reloads it, so pos
-					// still points at the sold prop in the pre-sale list.
 					dialog.dismiss();
 
 					// report prop sale
-					if (propsItems.get(pos).getType() < 100) {
+					if (soldType < 100) {
 						AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
 								appContext, 21,
 								propsEmail,
 								"3",
-								String.valueOf(propsItems.get(pos).getType()),
+								String.valueOf(soldType),
 								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
@@ -1011,7 +1016,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 								appContext, 21,
 								propsEmail,
 								"3",
-								String.valueOf(propsItems.get(pos).getType()),
+								String.valueOf(soldType),
 								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
@@ -1056,6 +1061,9 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				@Override
 				public void handleFail(int errorType) {
 					dialog.dismiss();
+					aquaDATA.getAllProp().add(pos, soldProp);
+					getPropsDB();
+					updateListView(pos);
 					BLog.e("TEST", "prop update error source");
 				}
 			});

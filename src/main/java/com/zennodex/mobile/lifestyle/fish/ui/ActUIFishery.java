@@ -460,12 +460,12 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	private void updateOpenStage() {
 		if(open!=6){		
 			int i = 1;
-			// The loop moves open past every cumulative threshold xp already meets, never beyond
-			// 6. These increments are not saved here.
+			// The loop moves open past every cumulative threshold xp already meets but the last,
+			// never beyond 5. The block below takes that last step and saves and draws it.
 			for (i = 1; i <= 5; i++) {
-				if (open == 6) {
+				if (open >= 5) {
 					break;
-				} else if (aquaData.getFisheryXp() >= enterAccrueXp[open-1]) {				
+				} else if (aquaData.getFisheryXp() >= enterAccrueXp[open]) {
 					open++;
 				}
 			}
@@ -811,7 +811,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 		ivAnimStage[where - 1].setVisibility(View.GONE);
 		frameStage[where - 1].stop();
 
-		GLController.iFisheryState.setState(2, where-1);
+		GLController.iFisheryState.setState(3, where-1);
 
 		rlExp[where-1].setVisibility(View.VISIBLE);
 		ivExp[where - 1].setVisibility(View.GONE);
@@ -1225,7 +1225,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
 				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(db.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);

@@ -1,6 +1,7 @@
 package com.zennodex.mobile.lifestyle.fish.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -238,24 +239,24 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 			case R.id.btn_link1:
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 // This needs an installed app that handles market: URIs. Without one,
-				 // startActivity throws ActivityNotFoundException.
+				 // startActivity throws ActivityNotFoundException and the link does nothing.
 				 marketLaunch.setData(Uri.parse("market://details?id=example.TVgame.spaceflight"));
-			     startActivity(marketLaunch);
+			     try { startActivity(marketLaunch); } catch (ActivityNotFoundException e) { }
 				 break;
 			case R.id.btn_link2:
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 marketLaunch.setData(Uri.parse("market://details?id=example.TVgame.AirForce"));
-			     startActivity(marketLaunch);
+			     try { startActivity(marketLaunch); } catch (ActivityNotFoundException e) { }
 				 break;
 			case R.id.btn_link3:
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 marketLaunch.setData(Uri.parse("market://details?id=com.example.app"));
-			     startActivity(marketLaunch);
+			     try { startActivity(marketLaunch); } catch (ActivityNotFoundException e) { }
 				 break;
 			case R.id.btn_link4:
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 marketLaunch.setData(Uri.parse("market://details?id=example.TVgame.fied_Lite"));
-			     startActivity(marketLaunch);
+			     try { startActivity(marketLaunch); } catch (ActivityNotFoundException e) { }
 				break;
 			case R.id.btn_logout:
 				 // Unlike the other buttons, this one plays no click sound. The answer comes back

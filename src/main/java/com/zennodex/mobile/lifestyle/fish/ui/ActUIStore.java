@@ -683,6 +683,7 @@ public class ActUIStore extends Activity implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		BLog.d(TAG, "===========ActUIStore - onDestroy===========");
+		syncUpdateGold = null;
 		super.onDestroy();
 	}
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
 
+import java.security.Permission;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -268,6 +271,35 @@ public class AccountJobsTest {
 		assertEquals("", ((TextView) login.findViewById(R.id.et_email)).getText().toString());
 		assertEquals("", SharedPreference.getEmail(login));
 		assertEquals("", SharedPreference.getPw(login));
+
+		// the finished main screen is destroyed and the app goes on with the login screen
+		SecurityManager host = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			new Instrumentation().callActivityOnDestroy(main);
+		} finally {
+			System.setSecurityManager(host);
+		}
+		// logging in again, the user leaves the login screen before the answer comes; the main screen still opens
+		// (after any pop-up that the old main screen's last answers open)
+		AppFlow.type(login, R.id.et_email, "out@example.com");
+		AppFlow.type(login, R.id.et_pw, "pw1234");
+		login.findViewById(R.id.btn_login).performClick();
+		new Instrumentation().callActivityOnPause(login);
+		new Instrumentation().callActivityOnStop(login);
+		AppFlow.waitFor(() -> {
+			Intent i = shadowOf(login).getNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(ActMainControll.class.getName());
+		});
 	}
 
 	@Test

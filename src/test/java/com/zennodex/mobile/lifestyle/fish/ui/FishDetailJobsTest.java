@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +42,20 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class FishDetailJobsTest {
 	private GameServer server;
+
+	/** The host's activity, keeping the result an activity held when it first finished: the one its caller is handed. */
+	@Implements(Activity.class)
+	public static class FinishedWith extends ShadowActivity {
+		Integer result;
+
+		@Override
+		@Implementation
+		protected void finish() {
+			if (result == null)
+				result = getResultCode();
+			super.finish();
+		}
+	}
 
 	/** An account on the server with these fish and tanks and the installed version, logged in to its loaded main screen. */
 	private ActMainControll logIn(String email, String fish, String aqua) {
@@ -209,6 +229,7 @@ public class FishDetailJobsTest {
 	}
 
 	@Test
+	@Config(shadows = FinishedWith.class)
 	public void grownFishGivesAGiftCardAndTheEffect() {
 		ActMainControll main = logIn("gift@example.com", "0,1,0,10000050;", "0,1;");
 		tapFish(main);
@@ -223,6 +244,10 @@ public class FishDetailJobsTest {
 		ActEffect effect = Robolectric.buildActivity(ActEffect.class, e).setup().get();
 		AppFlow.touch(effect, MotionEvent.ACTION_DOWN, 10, 10);
 		assertEquals(1, shadowOf(effect).getResultCode());
+		// the back key hands the caller the same result
+		ActEffect back = Robolectric.buildActivity(ActEffect.class, e).setup().get();
+		back.onBackPressed();
+		assertEquals(Integer.valueOf(1), ((FinishedWith) Shadow.extract(back)).result);
 		shadowOf(g).receiveResult(e, 1, null);
 		assertTrue(g.isFinishing());
 	}

@@ -138,6 +138,11 @@ public class SettingsMenuJobsTest {
 			assertEquals(Intent.ACTION_VIEW, market.getAction());
 			assertEquals("market://details?id=" + apps[k], market.getDataString());
 		}
+		// on a phone without an app store the links open nothing and the settings stay
+		shadowOf(s.getApplication()).checkActivities(true);
+		for (int link : links)
+			AppFlow.click(s, link);
+		assertFalse(s.isFinishing());
 	}
 
 	@Test

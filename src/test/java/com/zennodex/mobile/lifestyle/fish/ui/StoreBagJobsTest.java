@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -239,13 +240,19 @@ public class StoreBagJobsTest {
 			int price = Integer.parseInt(((TextView) prop.findViewById(R.id.tv_price)).getText().toString());
 			assertEquals(sold == 0 ? ObjConst.propsSell[10] : ObjConst.propsSSell[0], price);
 			press(prop, R.id.btn_sell);
-			answer(bag, DialogCheckSell.class, R.id.btn_yes);
+			Intent ask = shadowOf(bag).peekNextStartedActivity();
+			DialogCheckSell check = next(bag, DialogCheckSell.class);
+			click(check, R.id.btn_yes);
+			// the bag comes to the front again, reloading its lists, before the sale is answered
+			shadowOf(bag).receiveResult(ask, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+			new Instrumentation().callActivityOnResume(bag);
 			int n = sold + 1;
 			waitFor(() -> server.calls("updateGold.php").size() == n && server.calls("updatePurchase.php").size() == n && db.getGold() != gold);
 			assertEquals(gold + price, db.getGold());
 			assertEquals("" + db.getGold(), server.account(EMAIL).gold);
 			assertEquals("" + price, server.calls("updatePurchase.php").get(sold).form.get("buy_gold"));
 		}
+		assertEquals("8", server.calls("updatePurchase.php").get(0).form.get("goods_type"));
 		assertEquals("", server.account(EMAIL).prop);
 	}
 
