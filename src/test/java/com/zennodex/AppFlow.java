@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.DialogNotice;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +120,30 @@ public final class AppFlow {
 			Intent i = shadowOf(main).getNextStartedActivity();
 			return i != null && i.getComponent().getClassName().equals(DialogNotice.class.getName());
 		});
+	}
+
+	/** Destroys the activity as the host does and returns the status it ended the process with, or -1 if it did not. */
+	public static int exitStatusOnDestroy(Activity activity) {
+		int[] status = {-1};
+		SecurityManager host = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int s) {
+				status[0] = s;
+				throw new SecurityException("exit " + s);
+			}
+		});
+		try {
+			new Instrumentation().callActivityOnDestroy(activity);
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(host);
+		}
+		return status[0];
 	}
 
 	/** A new user from the launcher to the loaded main screen. */

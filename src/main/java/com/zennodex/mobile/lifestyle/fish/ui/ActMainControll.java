@@ -129,7 +129,11 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     private View layoutLoading;
     private Timer timer;
     public static WebSocketManager ws = null;
-    /** Set when the user confirms leaving the app; only then does onDestroy end the process. */
+    /**
+     * Set when the user confirms leaving the app or logs out; only then does onDestroy end the
+     * process. A login adds its account's data to what AquaData holds, so the next one needs a
+     * fresh process.
+     */
     private boolean exitApp;
     /**
      * These are message codes for handleMessage. Code 101, which refreshes the reward-hour image,
@@ -565,10 +569,9 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             timer.cancel();
         if (rewardTimer != null)
             rewardTimer.cancel();
+        super.onDestroy();
         if (exitApp)
             System.exit(0);
-
-        super.onDestroy();
     }
 
     @Override
@@ -606,6 +609,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         SharedPreference.writePw(c, "");
         Intent i = new Intent(this, ActUI3DOcean.class);
         startActivity(i);
+        exitApp = true;
         finish();
     }
 
@@ -1325,6 +1329,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 SharedPreference.writePw(c, "");
                 Intent i = new Intent(this, ActUI3DOcean.class);
                 startActivity(i);
+                exitApp = true;
                 finish();
             } else if (resultCode == 2) {
                 BLog.e(TAG, "ActMainControll - connect TV");

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
 
-import java.security.Permission;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -272,34 +270,21 @@ public class AccountJobsTest {
 		assertEquals("", SharedPreference.getEmail(login));
 		assertEquals("", SharedPreference.getPw(login));
 
-		// the finished main screen is destroyed and the app goes on with the login screen
-		SecurityManager host = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
+		// the next login gets a fresh process
+		assertEquals(0, AppFlow.exitStatusOnDestroy(main));
+	}
 
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			new Instrumentation().callActivityOnDestroy(main);
-		} finally {
-			System.setSecurityManager(host);
-		}
-		// logging in again, the user leaves the login screen before the answer comes; the main screen still opens
-		// (after any pop-up that the old main screen's last answers open)
-		AppFlow.type(login, R.id.et_email, "out@example.com");
+	/** The user leaves the login screen before the login is answered: the main screen still opens. */
+	@Test
+	public void logInAnsweredAfterTheScreenStoppedOpensTheMainScreen() {
+		AppFlow.server().signUp("late@example.com", "pw1234");
+		ActUI3DOcean login = AppFlow.start();
+		AppFlow.type(login, R.id.et_email, "late@example.com");
 		AppFlow.type(login, R.id.et_pw, "pw1234");
 		login.findViewById(R.id.btn_login).performClick();
 		new Instrumentation().callActivityOnPause(login);
 		new Instrumentation().callActivityOnStop(login);
-		AppFlow.waitFor(() -> {
-			Intent i = shadowOf(login).getNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(ActMainControll.class.getName());
-		});
+		AppFlow.next(login, ActMainControll.class);
 	}
 
 	@Test

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import com.zennodex.mobile.lifestyle.fish.ApplicationClass;
 import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.stubs.GameServer;
-
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,26 +105,18 @@ public class MainScreenMoreJobsTest {
 		shadowOf(main).receiveResult(i, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
 		assertTrue(main.isFinishing());
 
-		int[] status = {-1};
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
+		assertEquals(0, AppFlow.exitStatusOnDestroy(main));
+	}
 
-			@Override
-			public void checkExit(int s) {
-				status[0] = s;
-				throw new SecurityException("exit " + s);
-			}
-		});
-		try {
-			new Instrumentation().callActivityOnDestroy(main);
-			fail("onDestroy returned without exiting");
-		} catch (SecurityException e) {
-			assertEquals(0, status[0]);
-		} finally {
-			System.setSecurityManager(old);
-		}
+	/** A main screen started with no login hands over to the login screen, which goes on in the same process. */
+	@Test
+	public void mainScreenWithoutALoginLeavesTheProcessToTheLoginScreen() {
+		AppFlow.server();
+		AppFlow.start();
+		// a screen that finishes in onCreate goes straight to onDestroy
+		ActMainControll main = Robolectric.buildActivity(ActMainControll.class).create().get();
+		assertEquals(ActUI3DOcean.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(main.isFinishing());
+		assertEquals(-1, AppFlow.exitStatusOnDestroy(main));
 	}
 }
