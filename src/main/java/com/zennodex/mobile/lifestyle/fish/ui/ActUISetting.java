@@ -270,9 +270,10 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 			case R.id.btn_send_email:
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 Uri uri = Uri.parse("mailto:apps@studio.example");
-				 // ACTION_SENDTO with a mailto: URI offers only apps that can send email.
+				 // ACTION_SENDTO with a mailto: URI offers only apps that can send email; with none,
+				 // the button does nothing.
 				 i = new Intent(Intent.ACTION_SENDTO, uri);
-				 startActivity(i);
+				 try { startActivity(i); } catch (ActivityNotFoundException e) { }
 				break;
 			case R.id.btn_who:
 				i = new Intent(ActUISetting.this,DialogWho.class);

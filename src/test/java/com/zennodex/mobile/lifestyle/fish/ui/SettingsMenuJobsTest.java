@@ -138,8 +138,9 @@ public class SettingsMenuJobsTest {
 			assertEquals(Intent.ACTION_VIEW, market.getAction());
 			assertEquals("market://details?id=" + apps[k], market.getDataString());
 		}
-		// on a phone without an app store the links open nothing and the settings stay
+		// on a phone without a mail app or an app store the buttons open nothing and the settings stay
 		shadowOf(s.getApplication()).checkActivities(true);
+		AppFlow.click(s, R.id.btn_send_email);
 		for (int link : links)
 			AppFlow.click(s, link);
 		assertFalse(s.isFinishing());
