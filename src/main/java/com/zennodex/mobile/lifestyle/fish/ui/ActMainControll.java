@@ -130,11 +130,11 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     private Timer timer;
     public static WebSocketManager ws = null;
     /**
-     * Set when the user confirms leaving the app or logs out; only then does onDestroy end the
-     * process. A login adds its account's data to what AquaData holds, so the next one needs a
-     * fresh process.
+     * Cleared only when this screen hands over to the login screen for want of a login. Otherwise
+     * onDestroy ends the process: a login adds its account's data to what AquaData holds, so the
+     * next one needs a fresh process.
      */
-    private boolean exitApp;
+    private boolean exitApp = true;
     /**
      * These are message codes for handleMessage. Code 101, which refreshes the reward-hour image,
      * is also handled there.
@@ -375,6 +375,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         } else {
             Intent i = new Intent(this, ActUI3DOcean.class);
             startActivity(i);
+            exitApp = false;
             finish();
         }
 
@@ -564,11 +565,9 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             GLController.SCREEN_MODE = 0;
             finish();
         }
-        // The loading and reward timers would otherwise keep running for the next screen.
+        // The loading timer would otherwise keep running for the login screen.
         if (timer != null)
             timer.cancel();
-        if (rewardTimer != null)
-            rewardTimer.cancel();
         super.onDestroy();
         if (exitApp)
             System.exit(0);
@@ -609,7 +608,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         SharedPreference.writePw(c, "");
         Intent i = new Intent(this, ActUI3DOcean.class);
         startActivity(i);
-        exitApp = true;
         finish();
     }
 
@@ -1329,7 +1327,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 SharedPreference.writePw(c, "");
                 Intent i = new Intent(this, ActUI3DOcean.class);
                 startActivity(i);
-                exitApp = true;
                 finish();
             } else if (resultCode == 2) {
                 BLog.e(TAG, "ActMainControll - connect TV");
@@ -1341,7 +1338,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             // Request 8 is the exit confirmation from onBackPressed, and a result of 1 closes the
             // screen.
             if (resultCode == 1) {
-                exitApp = true;
                 finish();
             }
         }

@@ -641,7 +641,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		case 1:
 			if (alive) {// 살리는 경우
 				// 갯수 체크
-				if (getCurPropsCount() < 100) {
+				if (getCurPropsCount() < 5) {
 					String email = SharedPreference.getEmail(appContext);
 					aquaDATA.setPropsAlive(pos, 1);
 					aquaDATA.setWhereAquaProps(pos, GLController.getCurAqua());// 현재
@@ -1063,6 +1063,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					dialog.dismiss();
 					aquaDATA.getAllProp().add(pos, soldProp);
 					getPropsDB();
+					new WeakRefHandler(ActUIBag.this)
+							.sendEmptyMessage(288);
 					updateListView(pos);
 					BLog.e("TEST", "prop update error source");
 				}

@@ -683,7 +683,6 @@ public class ActUIStore extends Activity implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		BLog.d(TAG, "===========ActUIStore - onDestroy===========");
-		syncUpdateGold = null;
 		super.onDestroy();
 	}
 

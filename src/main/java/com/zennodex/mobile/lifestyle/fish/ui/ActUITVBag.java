@@ -124,8 +124,8 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 		getDB();
 
-		// Static hook other code can call to reload from AquaData. It is replaced on every init
-		// and cleared in onDestroy, and since getDB builds new adapters, the refresh acts on those.
+		// Static hook other code can call to reload from AquaData. It is replaced on every init,
+		// and since getDB builds new adapters, the refresh acts on those.
 		iUpdateUI = new IUpdateUI() {
 			@Override
 			public void updateUI() {
@@ -211,7 +211,6 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 	@Override
 	public void onDestroy() {
-		iUpdateUI = null;
 		super.onDestroy();
 	}
 

@@ -112,7 +112,6 @@ public class DialogGetGold extends Activity{
 			
 			//상품
 			consumableAmount = 5;
-			final int amountBefore = aquaData.getConsumable(consumableType).getAmount(), typeBefore = consumableType;
 			aquaData.getConsumable(consumableType).setAmount(aquaData.getConsumable(consumableType).getAmount()+consumableAmount*(aquaData.getConsumable(consumableType).getType()==0?10:1));
 			
 			AsyncTaskUpdateFeed AsyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
@@ -123,7 +122,6 @@ public class DialogGetGold extends Activity{
 				
 				@Override
 				public void handleFail(int cause) {
-					aquaData.getConsumable(typeBefore).setAmount(amountBefore);
 				}
 			});
 			AsyncTaskUpdateFeed.execute();
@@ -178,7 +176,7 @@ public class DialogGetGold extends Activity{
 		}
 	}
 	
-	private void setUpdateGold(final int addGold){
+	private void setUpdateGold(int addGold){
 		final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
 		int gold = aquaData.getGold()+addGold;
 		aquaData.changeGold(addGold);
@@ -193,7 +191,6 @@ public class DialogGetGold extends Activity{
 			
 			@Override
 			public void handleFail(int cause) {
-				aquaData.changeGold(-addGold);
 				BToast.show(R.string.toast_failed_get_gold);
 				dialog.dismiss();
 				isFinish = true;

@@ -391,7 +391,6 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 				@Override
 				public void handleFail(int cause) {
 					dialog.dismiss();
-					aquaData.getConsumable(pos).setAmount(nAmount);
 					BLog.e("TEST", "Error - (store)consumable update error source");
 				}
 				
@@ -437,7 +436,6 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 					@Override
 					public void handleFail(int cause) {
 						dialog.dismiss();
-						aquaData.removeProp(aquaData.getPropsCount()-1);
 						BLog.e("TEST", "Error - (store)fish update error source");
 					}
 				});
@@ -472,7 +470,6 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 				@Override
 				public void handleFail(int cause) {
 					dialog.dismiss();
-					aquaData.removeFish(aquaData.getFishCount()-1);
 					BToast.show("Error get Fish");
 					BLog.e("TEST", "Error - (store)fish update error source");
 				}

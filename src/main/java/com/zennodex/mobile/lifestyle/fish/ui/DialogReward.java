@@ -247,7 +247,6 @@ public class DialogReward extends Activity implements View.OnClickListener{
             
             @Override
             public void handleFail(int errorType) {
-                aquaData.changeGold(-plusGold);
                 BToast.show(R.string.toast_failed_get_gold);
                 ActMainControll.iChangeMainUI.setUpdateGold();
                 dialog.dismiss();
