@@ -560,7 +560,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				if (getCurFishCount() < 50) {
 					String email = SharedPreference.getEmail(appContext);
 					// aquaDATA is changed before the task is built because the request body is
-					// serialized from aquaDATA.
+					// serialized from aquaDATA; handleFail puts the old values back.
+					final int fromAlive = aquaDATA.getFishAlive(pos), fromAqua = aquaDATA.getWhereAquaFish(pos);
 					aquaDATA.setFishAlive(pos, 1);
 					aquaDATA.setWhereAquaFish(pos, GLController.getCurAqua());// 현재
 																				// 어항으로
@@ -589,8 +590,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 								@Override
 								public void handleFail(int errorType) {
-									// handleFail only closes the dialog and logs; the local change
-									// made above stays in aquaDATA.
+									aquaDATA.setFishAlive(pos, fromAlive);
+									aquaDATA.setWhereAquaFish(pos, fromAqua);
 									dialog.dismiss();
 									BLog.e("TEST", "fish update error source");
 								}
@@ -603,7 +604,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 			} else {// 죽이는 경우
 				String email = SharedPreference.getEmail(appContext);
-				// Unplacing sets the fish's aquarium to -1.
+				// Unplacing sets the fish's aquarium to -1; handleFail puts the old values back.
+				final int fromAlive = aquaDATA.getFishAlive(pos), fromAqua = aquaDATA.getWhereAquaFish(pos);
 				aquaDATA.setFishAlive(pos, 0);
 				aquaDATA.setWhereAquaFish(pos, -1);
 				aquaDATA.getCheckDBData().setPos(pos);
@@ -630,6 +632,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 					@Override
 					public void handleFail(int errorType) {
+						aquaDATA.setFishAlive(pos, fromAlive);
+						aquaDATA.setWhereAquaFish(pos, fromAqua);
 						dialog.dismiss();
 						BLog.e("TEST", "fish update error source");
 					}
