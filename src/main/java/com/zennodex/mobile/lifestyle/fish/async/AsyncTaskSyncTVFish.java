@@ -9,7 +9,7 @@ import com.zennodex.utils.BLog;
  *
  */
 public class AsyncTaskSyncTVFish extends AsyncTaskHttp {
-	private static final String TAG = "AsyncTaskUpdateFish";
+	private static final String TAG = "AsyncTaskSyncTVFish";
 
 	private String URL = "http://app-server.example/3DOceanSecond/mobile/updateSyncFish.php";
 

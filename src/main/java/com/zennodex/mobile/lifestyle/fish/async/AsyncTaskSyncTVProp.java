@@ -9,7 +9,7 @@ import com.zennodex.utils.BLog;
  *
  */
 public class AsyncTaskSyncTVProp extends AsyncTaskHttp {
-	private static final String TAG = "AsyncTaskUpdateFish";
+	private static final String TAG = "AsyncTaskSyncTVProp";
 
 	private String URL = "http://app-server.example/3DOceanSecond/mobile/updateSyncProp.php";
 

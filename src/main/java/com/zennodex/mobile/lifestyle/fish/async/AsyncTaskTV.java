@@ -33,7 +33,7 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
 
     int displayed_ime = 0;
 
-    private static final String Debug = "TVAsyncTask";
+    private static final String TAG = "AsyncTaskTV";
     int Polling = 1;
     private String tvIP;
     private String phoneIP;
@@ -53,7 +53,7 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
     Context mcontext;
 
     public AsyncTaskTV(Context _context, String _tvIP, String _phoneIP, Handler h){
-        BLog.i("TVAsyncTask", "### AsyncTaskTV start ###");
+        BLog.i(TAG, "### AsyncTaskTV start ###");
         connect_type = 0;
         tvIP = _tvIP;
         phoneIP = _phoneIP;
@@ -134,7 +134,7 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
                         break;
                 }
 
-                BLog.i(Debug, "errorMessage : " + errorMsg);
+                BLog.i(TAG, "errorMessage : " + errorMsg);
                 Message msg = handler.obtainMessage();
                 msg.what = 12;
                 msg.obj = "fail";
@@ -205,9 +205,9 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
             HttpResponse response = httpClient.execute((HttpUriRequest) hehr);
             int statcode = response.getStatusLine().getStatusCode();
             if(statcode == 200)
-                BLog.e( "TVAsyncTask", "#SEND###SUCEESS");
+                BLog.e(TAG, "#SEND###SUCEESS");
             else
-                BLog.e( "TVAsyncTask", "#SEND###FAIL");
+                BLog.e(TAG, "#SEND###FAIL");
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -7,7 +7,7 @@ import com.zennodex.utils.SharedPreference;
 
 public class AsyncTaskUpdateGold extends AsyncTaskHttp {
 	
-	private static final String TAG = "AsyncTaskUpdateFish";
+	private static final String TAG = "AsyncTaskUpdateGold";
 	private String URL = "http://app-server.example/3DOceanSecond/mobile/updateGold.php";
 	
 	private String email;
