@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.zennodex.mobile.lifestyle.fish.ApplicationClass;
 import com.zennodex.mobile.lifestyle.fish.AquaData;
 import com.zennodex.utils.BLog;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -196,7 +197,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 			if (jObj != null) {
 
 				switch (part) {
-				case 0: // sign up
+				case Const.ASYNC_SIGN_UP:
 					if (jObj.getString("state").matches("NEW")) {
 						String fish = jObj.getString("fish");
 						String prop = jObj.getString("prop");
@@ -256,7 +257,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_SIGN_UP : " + errCode);
 					break;
 
-				case 1: // login
+				case Const.ASYNC_LOGIN:
 					if (jObj.getString("state").matches("EXIST")) {
 						String fish = jObj.getString("fish");
 						String prop = jObj.getString("prop");
@@ -333,7 +334,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_LOGIN : " + errCode);
 					break;
 
-				case 2: // update fish data
+				case Const.ASYNC_UPDATE_FISH:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						updateFishData(jObj);
 
@@ -346,7 +347,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_UPDATE_FISH : " + errCode);
 					break;
 
-				case 3: // update prop data
+				case Const.ASYNC_UPDATE_PROP:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						updatePropData();
 
@@ -359,7 +360,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_UPDATE_PROP : " + errCode);
 					break;
 
-				case 4: // update bg data
+				case Const.ASYNC_UPDATE_BG:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						updateBGData();
 
@@ -372,7 +373,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_UPDATE_BG : " + errCode);
 					break;
 
-				case 5: // update aqua data
+				case Const.ASYNC_UPDATE_AQUA:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						updateAquaData();
 
@@ -385,7 +386,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_UPDATE_AQUA : " + errCode);
 					break;
 
-				case 6: // update gold data
+				case Const.ASYNC_UPDATE_GOLD:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						updateGoldData();
 
@@ -396,7 +397,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_UPDATE_GOLD : " + errCode);
 					break;
 
-				case 7: // info TV
+				case Const.ASYNC_INFO_TV:
 					if (jObj.getString("state").matches("EXIST")) {
 						String fish = jObj.getString("fish");
 						String prop = jObj.getString("prop");
@@ -419,7 +420,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_INFO_TV : " + errCode);
 					break;
 
-				case 8:
+				case Const.ASYNC_SEND_EMAIL:
 					if (jObj.getString("state").matches("NEW_PASSWORD_CHANGE")) {
 						sendNewPw();
 
@@ -432,7 +433,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_SEND_EMAIL : " + errCode);
 					break;
 
-				case 9:
+				case Const.ASYNC_SYNC_TV_FISH:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						syncTvFish(jObj);
 
@@ -445,7 +446,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_SYNC_TV_FISH : " + errCode);
 					break;
 
-				case 10:
+				case Const.ASYNC_SYNC_TV_PROP:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						syncTvProp();
 
@@ -460,14 +461,14 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 				// Reported as success whatever the reply holds. A missing or non-numeric c_time
 				// only leaves the stored server time unchanged.
-				case 15:
+				case Const.ASYNC_GET_SERVER_TIME:
 					getServerCurTime(jObj);
 
 					errCode = RS_SUCCESS;
 
 					break;
 
-				case 16:
+				case Const.ASYNC_CHANGE_PW:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						changePw();
 
@@ -482,7 +483,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_GET_SERVER_TIME : " + errCode);
 					break;
 
-				case 17:
+				case Const.ASYNC_SET_MBOX_TIME:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						String mBoxTime = jObj.getString("m_boxtime");
 						setMBoxTime(mBoxTime);
@@ -497,7 +498,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_SET_MBOX_TIME : " + errCode);
 					break;
 
-				case 18:
+				case Const.ASYNC_SET_TVBOX_TIME:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						String tvBoxTime = jObj.getString("tv_boxtime");
 						setTvBoxTime(tvBoxTime);
@@ -512,7 +513,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_SET_TV_TIME : " + errCode);
 					break;
 
-				case 19:
+				case Const.ASYNC_GET_BOX_TIME:
 					// This part's success state is EXIT, not EXIST.
 					if (jObj.getString("state").matches("EXIT")) {
 						String mBoxTime = jObj.getString("m_boxtime");
@@ -531,7 +532,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_GET_BOX_TIME : " + errCode);
 					break;
 
-				case 20:
+				case Const.ASYNC_UPDATE_FEED:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						errCode = RS_SUCCESS;
 
@@ -542,7 +543,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 21:
+				case Const.ASYNC_UPDATE_PURCHASE:
 					if (jObj.getString("state").matches("UPDATE_PURCHASE")) {
 						errCode = RS_SUCCESS;
 
@@ -556,7 +557,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 22:
+				case Const.ASYNC_INVALID_EMAIL:
 					if (jObj.getString("state").matches("EXIST")) {
 						errCode = RS_SUCCESS;
 					} else {
@@ -564,7 +565,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 51: {
+				case Const.ASYNC_FISHERY: {
 					BLog.e("TEST", "fishery ASYNC_FISHERY");
 					// The state names which fishery field the reply carries. For time, the value
 					// comes from fish_net_data as "itime,ctime".
@@ -600,7 +601,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					break;
 				}
 
-				case 52:
+				case Const.ASYNC_CHANGE_EMAIL:
 					BLog.e("TEST", "ASYNC_CHANGE_EMAIL");
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						errCode = RS_SUCCESS;
@@ -609,7 +610,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 53:
+				case Const.ASYNC_PURCHASE_TV:
 					if (jObj.getString("state").matches("SUCCESS")) {
 						errCode = RS_SUCCESS;
 					} else if (jObj.getString("state").matches("HACKING_EXIST_TV_CODE")) {
@@ -622,7 +623,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					BLog.e("HTTP", "HTTP.ASYNC_PURCHASE_TV : " + errCode);
 					break;
 
-				case 54:
+				case Const.ASYNC_GET_MATING:
 					if (jObj.getString("state").matches("SUCCESS")) {
 						errCode = RS_SUCCESS;
 
@@ -637,7 +638,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 55:
+				case Const.ASYNC_SET_MATING:
 					if (jObj.getString("state").matches("SUCCESS")) {
 						errCode = RS_SUCCESS;
 					} else if (jObj.getString("state").matches("FAIL")) {
@@ -649,7 +650,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 56:
+				case Const.ASYNC_UPDATE_SET_VER:
 					if (jObj.getString("state").matches("UPDATE_SUCCESS")) {
 						errCode = RS_SUCCESS;
 					} else if (jObj.getString("state").matches("ERROR")) {
@@ -661,7 +662,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					}
 					break;
 
-				case 57:
+				case Const.ASYNC_UPDATE_GET_VER:
 					if (jObj.getString("state").matches("SUCCESS")) {
 						errCode = RS_SUCCESS;
 					} else if (jObj.getString("state").matches("ERROR")) {
@@ -735,7 +736,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 				BLog.e("TEST", "ran:" + ran + ", email:" + SharedPreference.getEmail(context));
 
 				// update fish data to DB
-				AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, SharedPreference.getEmail(context), UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
+				AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, SharedPreference.getEmail(context), UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
 				// One update task starts per fish, each carrying all fish data as it stands at
 				// that moment.
 				asyncTaskUpdateFish.execute();
@@ -764,7 +765,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 		applicationClass.DBDATA.getConsumable(3).setAmount(5);
 
 		// update food data to DB
-		AsyncTaskUpdateFeed asyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(applicationClass.DBDATA.getAllConsumable()));
+		AsyncTaskUpdateFeed asyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, Const.ASYNC_UPDATE_FEED, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(applicationClass.DBDATA.getAllConsumable()));
 		// Sent after all amounts are final, so the server also receives the index 3 override.
 		asyncTaskUpdateFeed.execute();
 	}
