@@ -480,7 +480,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					} else {
 						errCode = RS_NONE;
 					}
-					BLog.e("HTTP", "HTTP.ASYNC_GET_SERVER_TIME : " + errCode);
+					BLog.e("HTTP", "HTTP.ASYNC_CHANGE_PW : " + errCode);
 					break;
 
 				case Const.ASYNC_SET_MBOX_TIME:
