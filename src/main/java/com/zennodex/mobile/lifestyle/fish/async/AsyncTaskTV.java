@@ -14,13 +14,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.ProtocolVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -108,8 +106,7 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
 
             if(statcode == 200) //connect success
             {
-                String msg_wizpad_ip = phoneIP;
-                sendMessage("ip", msg_wizpad_ip);
+                sendMessage("ip", phoneIP);
                 receiveMessage();
             } else
             {
@@ -197,12 +194,11 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
         httpPost.addHeader("SLDeviceID", Phone_Device_ID);
 
         ByteArrayEntity data = new ByteArrayEntity(body.getBytes());
-        HttpEntityEnclosingRequest hehr = (HttpEntityEnclosingRequest) httpPost;
-        hehr.setEntity(data);
+        httpPost.setEntity(data);
 
         try
         {
-            HttpResponse response = httpClient.execute((HttpUriRequest) hehr);
+            HttpResponse response = httpClient.execute(httpPost);
             int statcode = response.getStatusLine().getStatusCode();
             if(statcode == 200)
                 BLog.e(TAG, "#SEND###SUCEESS");
