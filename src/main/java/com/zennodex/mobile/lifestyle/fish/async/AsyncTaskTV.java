@@ -213,11 +213,11 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
     }
     public void receiveMessage()
     {
-        String STR_Queue_in = "http://" + tvIP + ":" + PORT + "/ws/app/" + APP_NAME + "/queue";
-        String receive_URLStr = STR_Queue_in +"/device/"+Phone_Device_ID;
-        URL URL1 = null;
+        String queueUrlStr = "http://" + tvIP + ":" + PORT + "/ws/app/" + APP_NAME + "/queue";
+        String receive_URLStr = queueUrlStr +"/device/"+Phone_Device_ID;
+        URL url = null;
         try {
-            URL1 = new URL(receive_URLStr);
+            url = new URL(receive_URLStr);
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         }
@@ -228,18 +228,18 @@ public class AsyncTaskTV extends AsyncTask<String, Integer, Long> {
         HttpGet httpget = new HttpGet(receive_URLStr);
 
         HttpParams params = new BasicHttpParams();
-        params.setParameter(receive_URLStr, URL1);
+        params.setParameter(receive_URLStr, url);
 
 
         httpget.setParams(params);
         httpget.addHeader("SLDeviceID", Phone_Device_ID);
         try {
-            HttpResponse response1 = httpClient.execute(httpget);
-            int statcode = response1.getStatusLine().getStatusCode();
+            HttpResponse response = httpClient.execute(httpget);
+            int statcode = response.getStatusLine().getStatusCode();
 
             if(statcode == 200)
             {
-                HttpEntity entity = response1.getEntity();
+                HttpEntity entity = response.getEntity();
 
                 if (entity != null) {
                     InputStream is = entity.getContent();
