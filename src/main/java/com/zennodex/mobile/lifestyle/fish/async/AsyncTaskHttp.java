@@ -815,9 +815,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 						int lv = ObjConst.growthRate[df.getType()][j];
 
-						int food = accrue;
-
-						if (food >= lv)
+						if (accrue >= lv)
 							df.setLevel(j);
 					}
 				} else {
@@ -987,7 +985,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 			try {
 				long growthTime = Long.valueOf(jObj.getString("growth_time"));
 
-				BLog.e("TV", "fish[" + db.getCheckDBData().getPos() + "] growth Time: " + Long.valueOf(growthTime));
+				BLog.e("TV", "fish[" + db.getCheckDBData().getPos() + "] growth Time: " + growthTime);
 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
