@@ -685,12 +685,12 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * date must hold at least three comma-separated numbers, "type,mtime,ctime". For example,
+	 * matingData must hold at least three comma-separated numbers, "type,mtime,ctime". For example,
 	 * "2,1000,1500" sets type 2, mtime 1000 and ctime 1500. Fewer fields throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	private void updateMating(String date) {
-		String[] data = date.split(",");
+	private void updateMating(String matingData) {
+		String[] data = matingData.split(",");
 
 		AquaData db = applicationClass.DBDATA;
 		db.setMateType(Integer.valueOf(data[0]));
@@ -717,9 +717,9 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 			if (fishDetailData.length >= 3) {
 				// buy a random default fish
-				int ran = (int) (Math.random() * 4);
+				int randomType = (int) (Math.random() * 4);
 				// Math.random() * 4 truncates to 0..3, so the type ignores field 0 of the entry.
-				applicationClass.DBDATA.buyFish(ran);
+				applicationClass.DBDATA.buyFish(randomType);
 
 				// getFish(i) is the fish just bought only while every earlier entry also had three
 				// fields, so fish indexes line up with entry indexes.
@@ -733,7 +733,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 				applicationClass.DBDATA.setAccrueFood(applicationClass.DBDATA.getFish(i).getId(), ObjConst.growthRate[df.getType()][7]);
 				applicationClass.DBDATA.setFishLevel(i, 7);
 
-				BLog.e("TEST", "ran:" + ran + ", email:" + SharedPreference.getEmail(context));
+				BLog.e("TEST", "ran:" + randomType + ", email:" + SharedPreference.getEmail(context));
 
 				// update fish data to DB
 				AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, SharedPreference.getEmail(context), UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
@@ -813,9 +813,9 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 				if (df.getType() < 100) {
 					for (int j = 0; j < 10; j++) {
 
-						int lv = ObjConst.growthRate[df.getType()][j];
+						int threshold = ObjConst.growthRate[df.getType()][j];
 
-						if (accrue >= lv)
+						if (accrue >= threshold)
 							df.setLevel(j);
 					}
 				} else {
@@ -1006,9 +1006,9 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	private void getServerCurTime(JSONObject jObj) {
 		if (jObj.has("c_time") && !jObj.isNull("c_time")) {
 			try {
-				long s_time = Long.valueOf(jObj.getString("c_time"));
+				long serverTime = Long.valueOf(jObj.getString("c_time"));
 
-				applicationClass.DBDATA.getCheckDBData().setServerTime(s_time);
+				applicationClass.DBDATA.getCheckDBData().setServerTime(serverTime);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
