@@ -106,10 +106,10 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, Long> {
 				} else {
 					response = EntityUtils.toString(httpRes.getEntity());
 					// The body reaches parseResponse as lines split on CRLF.
-					String[] splitArr = response.split("\r\n");
-					Log.d(TAG, "split length=" + splitArr.length);
+					String[] lines = response.split("\r\n");
+					Log.d(TAG, "split length=" + lines.length);
 					Log.i(TAG, response);
-					parseResponse(splitArr);
+					parseResponse(lines);
 				}
 
 			} catch (ClientProtocolException e) {
@@ -129,7 +129,7 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, Long> {
 	}
 
 	// Overridden by subclasses to read the response lines and set errCode.
-	public void parseResponse(String[] db_token) {
+	public void parseResponse(String[] lines) {
 	}
 
 	@Override
