@@ -19,15 +19,15 @@ public class AsyncTaskUpdatePurchase extends AsyncTaskHttp {
 	private String country;
 	
 	
-	public AsyncTaskUpdatePurchase(Context c, int part, String email, String g, String gtype, String buyG, String remainG ){
+	public AsyncTaskUpdatePurchase(Context c, int part, String email, String goods, String goodsType, String buyGold, String remainGold ){
 		super(c, part);
 		
 		url = URL;
 		this.email = email;
-		this.goods = g;
-		this.goodsType = gtype;
-		this.buyGold = buyG;
-		this.remainGold = remainG;
+		this.goods = goods;
+		this.goodsType = goodsType;
+		this.buyGold = buyGold;
+		this.remainGold = remainGold;
 		Locale systemLocale= c.getResources().getConfiguration().locale;
 		String strCountry = systemLocale.getCountry();
 		country = strCountry;
