@@ -182,10 +182,8 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * Sets errCode from the reply's state field. String.matches needs the whole string to match,
-	 * and these states are letters and underscores only, so it acts as an exact, case-sensitive
-	 * comparison. A missing key throws JSONException, which is caught here; errCode keeps whatever
-	 * was set before the throw, often -1.
+	 * Sets errCode from the reply's state field. A missing key throws JSONException, which is
+	 * caught here; errCode keeps whatever was set before the throw, often -1.
 	 */
 	private void JSonParser(String response) {
 		try {
@@ -213,8 +211,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 						// Fishery
 						String open = jObj.getString("fish_net_open");
-						// An empty or "0" fish_net_open is stored as 1, so this reply never stores
-						// 0. For example, "" gives 1 and "3" gives 3.
+						// An empty or "0" fish_net_open is stored as 1.
 						if (open.equalsIgnoreCase("") || open.equalsIgnoreCase("0")) {
 							open = "1";
 						}
@@ -685,9 +682,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * matingData must hold at least three comma-separated numbers, "type,mtime,ctime". For example,
-	 * "2,1000,1500" sets type 2, mtime 1000 and ctime 1500. Fewer fields throw
-	 * ArrayIndexOutOfBoundsException.
+	 * matingData holds three comma-separated numbers, "type,mtime,ctime".
 	 */
 	private void updateMating(String matingData) {
 		String[] data = matingData.split(",");
@@ -718,7 +713,6 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 			if (fishDetailData.length >= 3) {
 				// buy a random default fish
 				int randomType = (int) (Math.random() * 4);
-				// Math.random() * 4 truncates to 0..3, so the type ignores field 0 of the entry.
 				applicationClass.DBDATA.buyFish(randomType);
 
 				// getFish(i) is the fish just bought only while every earlier entry also had three
@@ -806,10 +800,8 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 				BLog.e("TEST", "i :" + i + ", food:" + db.getAccrueFood(db.getFish(i).getId()));
 
-				// For types below 100, the level becomes the last j in 0..9 whose threshold is at
-				// most the food. With ascending thresholds that is the highest level reached:
-				// thresholds 0,100,300,600 and food 450 give level 2. If food is below every
-				// threshold, setLevel is never called. Types 100 and up are fixed at level 9.
+				// For types below 100 the level is the highest one whose growth threshold the
+				// accrued food reaches; types 100 and up are fixed at level 9.
 				if (df.getType() < 100) {
 					for (int j = 0; j < 10; j++) {
 
@@ -899,8 +891,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 		BLog.e("TEST", "sTime:" + sTime + ", mBoxTime:" + mBoxTime);
 		BLog.e("TEST", "sTime - mBoxTime:" + (Long.valueOf(sTime) - Long.valueOf(mBoxTime)));
 
-		// 24 * 3600 = 86,400, one day if both times are in seconds. The box closes only when the
-		// gap is larger: a gap of 90,000 closes it and 86,400 keeps it open.
+		// The box closes once more than a day has passed since it was opened.
 		if ((Long.valueOf(sTime) - Long.valueOf(mBoxTime)) > 24 * 3600) {
 			db.getCheckDBData().setOpenMBox(false);
 			BLog.e("TEST", "box false");
