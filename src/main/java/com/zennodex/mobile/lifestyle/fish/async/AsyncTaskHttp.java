@@ -802,7 +802,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 
 				// For types below 100 the level is the highest one whose growth threshold the
 				// accrued food reaches; types 100 and up are fixed at level 9.
-				if (df.getType() < 100) {
+				if (df.getType() < Const.SPECIAL_FISH_TYPE) {
 					for (int j = 0; j < 10; j++) {
 
 						int threshold = ObjConst.growthRate[df.getType()][j];
