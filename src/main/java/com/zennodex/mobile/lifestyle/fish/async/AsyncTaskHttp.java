@@ -75,7 +75,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	private OnResult onResult;
 
 	/**
-	 * Selects the branch of JSonParser. The values handled are 0 to 10, 15 to 22 and 51 to 57; any
+	 * Selects the branch of parseJson. The values handled are 0 to 10, 15 to 22 and 51 to 57; any
 	 * other value leaves errCode at -1.
 	 */
 	private int part;
@@ -131,7 +131,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 					response = EntityUtils.toString(httpRes.getEntity());
 					BLog.i(TAG, response);
 
-					JSonParser(response);
+					parseJson(response);
 				} else {
 					errCode = RS_HTTP_ERROR;
 				}
@@ -185,7 +185,7 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 	 * Sets errCode from the reply's state field. A missing key throws JSONException, which is
 	 * caught here; errCode keeps whatever was set before the throw, often -1.
 	 */
-	private void JSonParser(String response) {
+	private void parseJson(String response) {
 		try {
 			BLog.d("HTTP", "JSONParser -" + response);
 
