@@ -97,7 +97,7 @@ public class Fish extends ObjBase {
     private ApplicationClass applicationClass;
     private FishModel fishModel;    //  Fish Model Class
     private ModelGrowthEffect growthEffect; //  Fish Growth Effect
-    private ModelFood[] arr;
+    private ModelFood[] foods;
     private int frameDelay;         //  Growth Effect Delay Frame
 
     private long growthTime;        //  CheckTime
@@ -546,39 +546,39 @@ public class Fish extends ObjBase {
      * distances are set. The first entry whose alive flag is 1 becomes the target. If the array is
      * empty or nothing is alive, nothing happens.
      */
-    public void feedFood(ModelFood[] arr) {
+    public void feedFood(ModelFood[] foods) {
 
-        this.arr = arr;
+        this.foods = foods;
 
-        for(int i = 0; i < this.arr.length; i++) {
-            this.arr[i].setDist((float)Math.sqrt(Math.pow(xLoc - this.arr[i].getX(), 2) + Math.pow(yLoc - this.arr[i].getY(), 2)));
+        for(int i = 0; i < this.foods.length; i++) {
+            this.foods[i].setDist((float)Math.sqrt(Math.pow(xLoc - this.foods[i].getX(), 2) + Math.pow(yLoc - this.foods[i].getY(), 2)));
         }
 
-        Arrays.sort(this.arr);
-        int rebot = -1;
-        for(int i = 0; i < this.arr.length; i++) {
-            if(this.arr[i].getAlive() == 1) {
-                rebot = i;
+        Arrays.sort(this.foods);
+        int target = -1;
+        for(int i = 0; i < this.foods.length; i++) {
+            if(this.foods[i].getAlive() == 1) {
+                target = i;
                 break;
             }
         }
 
 
-        if(rebot != -1) {
-            touchHere((int)this.arr[rebot].getX(),(int) this.arr[rebot].getY());
-            eatFood(this.arr, rebot);
+        if(target != -1) {
+            touchHere((int)this.foods[target].getX(),(int) this.foods[target].getY());
+            eatFood(this.foods, target);
         }
 
     }
 
-    private void eatFood(ModelFood[] arr, int rebot) {
+    private void eatFood(ModelFood[] foods, int target) {
 
         int range = 20;
 
         // Eaten only when strictly within 20 units on both axes.
-        if((((Math.abs(xLoc - arr[rebot].getX())) - range) < 0) && (((Math.abs(yLoc - arr[rebot].getY())) - range) < 0)) {
+        if((((Math.abs(xLoc - foods[target].getX())) - range) < 0) && (((Math.abs(yLoc - foods[target].getY())) - range) < 0)) {
 
-            arr[rebot].setAlive(0);
+            foods[target].setAlive(0);
             //  누적 먹이량은 10000000 미만까지만 증가
             if((getAccrueFood()+1) < 10000000) setAccrueFood(getId(), getAccrueFood()+1);
             checkLevelUp();
@@ -625,8 +625,8 @@ public class Fish extends ObjBase {
                 BToast.show(str);
             }
             //  Send Data
-            String id = SharedPreference.getEmail(context);
-            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, id, UpdateDataFormat.updateFishData(applicationClass.DBDATA), String.valueOf(accrueFood));
+            String email = SharedPreference.getEmail(context);
+            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), String.valueOf(accrueFood));
             asyncTaskUpdateFish.execute();
         }
 
