@@ -114,7 +114,7 @@ public class GLController {
 	private AquaData aquaData;
 	private ApplicationClass applicationClass;
 	private ArrayList<ModelEffect> arrEffect;
-	private Timer timerLevelUp;
+	private Timer boxTimeTimer;
 	private boolean isDay = true;
 	private boolean isFish = false;
 
@@ -181,7 +181,7 @@ public class GLController {
 	private int[][] bgSubImg = { { 1, 2 }, { 1, 2 }, { 1 }, { 1 }, { 1 },
 			{ 1, 2 }, { 1, 2 }, { 1, 2 }, { 1, 2 }, { 1, 2 }, { 1, 2 }, { 1 }, };
 
-	private int tBoxImag = 60;
+	private int tBoxImg = 60;
 	private int[] tBoxSize = { 330, 222 };
 	private int[] tBoxPos = { -475, -249 };
 
@@ -363,7 +363,7 @@ public class GLController {
 		}
 
 		tBoxModel = new TBoxModel(0);
-		tBoxModel.setTexId(GLRenderer.loadPropTexture.getTexIds()[tBoxImag]);
+		tBoxModel.setTexId(GLRenderer.loadPropTexture.getTexIds()[tBoxImg]);
 		tBoxModel.setSize(tBoxSize[0], tBoxSize[1]);
 		tBoxModel.setX(tBoxPos[0]);
 		tBoxModel.setY(tBoxPos[1]);
@@ -407,9 +407,9 @@ public class GLController {
 		};
 
 		// Poll the box time every minute and close the box after a day
-		timerLevelUp = new Timer();
+		boxTimeTimer = new Timer();
 		// The first run is immediate, then every 60000 ms. onDestroy cancels it.
-		timerLevelUp.schedule(new TimerTask() {
+		boxTimeTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -1275,7 +1275,7 @@ public class GLController {
 		gl.glPopMatrix();
 	}
 
-	public void addPaticle(float x, float y) {
+	public void addParticle(float x, float y) {
 		// Offsets fall in [0, 0.3), scale in [60, 80), and direction in 0-3.
 		float transX = (float) (Math.random() * 0.3f);
 		float transY = (float) (Math.random() * 0.3f);
@@ -1316,7 +1316,7 @@ public class GLController {
 						* (1280.0f / aquaData.getScreenWidth());
 				float tvY = event.getY()
 						* (720.0f / aquaData.getScreenHeight());
-				addPaticle(glX, glY);
+				addParticle(glX, glY);
 				String sendMsg = String.format(Locale.US, "run_fish,%d,%d;",
 						(int) tvX, (int) tvY);
 				// The message is dropped when the socket is absent or closed.
@@ -1335,9 +1335,9 @@ public class GLController {
 					// do nothing while it is open. The minute timer clears it after a day.
 					if (!aquaData.getCheckDBData().getOpenMBox()) {
 						aquaData.getCheckDBData().setOpenMBox(true);
-						AsyncTaskSetMBoxTime asyncAsyncTaskSetMBoxTime = new AsyncTaskSetMBoxTime(
+						AsyncTaskSetMBoxTime asyncTaskSetMBoxTime = new AsyncTaskSetMBoxTime(
 								context, 17);
-						asyncAsyncTaskSetMBoxTime.execute();
+						asyncTaskSetMBoxTime.execute();
 
 						int plusGold = 0;
 						// openBox returns the gold to add. The summed total is sent to the server,
@@ -1346,11 +1346,11 @@ public class GLController {
 						ActMainControll.SOUND_MANAGER
 								.playSoundPool(6, 0);
 						int gold = aquaData.getGold() + plusGold;
-						AsyncTaskUpdateGold ayncTaskUpdateGold = new AsyncTaskUpdateGold(
+						AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(
 								context, 6, String.valueOf(gold));
 
 						final int plusGold2 = plusGold;
-						ayncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
+						asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
 							@Override
 							public void handleSuccess() {
@@ -1368,7 +1368,7 @@ public class GLController {
 								ActMainControll.iChangeMainUI.setUpdateGold();
 							}
 						});
-						ayncTaskUpdateGold.execute();
+						asyncTaskUpdateGold.execute();
 					}
 					// Any tap inside the box rectangle leaves the switch here, whether or not the
 					// box opened. Fish are then not hit-tested and the previous-touch position is
@@ -1393,9 +1393,9 @@ public class GLController {
 							x = arrFish[i].getLocX();
 							y = arrFish[i].getLocY() + arrFish[i].getSizeY()
 									/ 2 + sy / 2;
-							RectF r1 = new RectF(x - sx / 2, y - sy / 2, x
+							RectF iconRect = new RectF(x - sx / 2, y - sy / 2, x
 									+ sx / 2, y + sy / 2);
-							if (r1.contains(glX, glY)) {
+							if (iconRect.contains(glX, glY)) {
 								BLog.e("TEST", "touch stage i: " + i);
 
 								Intent intent = new Intent(context,
@@ -1439,15 +1439,15 @@ public class GLController {
 						sy = arrFish[i].getSizeY() * scale;
 
 						// Hit area depends on which way the fish faces
-						RectF r1;
+						RectF fishRect;
 						if (arrFish[i].getMotion() < 3) {
-							r1 = new RectF(x, y - sy / 2, x + sx / 2, y + sy
+							fishRect = new RectF(x, y - sy / 2, x + sx / 2, y + sy
 									/ 2);
 						} else {
-							r1 = new RectF(x - sx / 2, y - sy / 2, x, y + sy
+							fishRect = new RectF(x - sx / 2, y - sy / 2, x, y + sy
 									/ 2);
 						}
-						if (r1.contains(glX, glY)) {
+						if (fishRect.contains(glX, glY)) {
 							if (aquaData
 									.getFish(aquaData.getSearchNumFromId(arrFish[i]
 											.getId())).getCompletedGrowth()) {
@@ -1496,7 +1496,7 @@ public class GLController {
 							arrFish[i].touchHere((int) glX, (int) glY);
 						}
 					}
-					addPaticle(glX, glY);
+					addParticle(glX, glY);
 				}
 			} else if (uiState == 1) {
 				// The first free pellet slot is used, at most one per tap. With all 20 slots alive
@@ -1615,7 +1615,7 @@ public class GLController {
 						* (1280.0f / aquaData.getScreenWidth());
 				float tvY = event.getY()
 						* (720.0f / aquaData.getScreenHeight());
-				addPaticle(glX, glY);
+				addParticle(glX, glY);
 				String sendMsg = String.format(Locale.US, "run_fish,%d,%d;",
 						(int) tvX, (int) tvY);
 				BLog.e("TEST", "RUN_FISH:" + sendMsg);
@@ -1629,7 +1629,7 @@ public class GLController {
 							arrFish[i].touchHere((int) glX, (int) glY);
 						}
 					}
-					addPaticle(glX, glY);
+					addParticle(glX, glY);
 				}
 			} else if (uiState == 2) {
 				if (SCREEN_MODE == 0) {
@@ -1736,7 +1736,7 @@ public class GLController {
 
 	}
 
-	public void SS(GL10 gl) {
+	public void saveScreenshot(GL10 gl) {
 		int width = 1024;
 		int height = 720;
 		int screenshotSize = width * height;
@@ -1787,7 +1787,7 @@ public class GLController {
 	}
 
 	public void onDestroy() {
-		timerLevelUp.cancel();
+		boxTimeTimer.cancel();
 	}
 	
 
