@@ -21,7 +21,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
     private static String TAG = GLRenderer.class.getSimpleName();
 
     GLController drawController;
-    WeakRefHandler mainHandler, h;
+    WeakRefHandler mainHandler, handler;
 
     public static LoadFishTexture loadTexture;
     public static LoadSFishTexture loadSTexture;
@@ -40,9 +40,9 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
     public GLRenderer(Context c, ActMainControll.ILoadingView iLoading) {
         BLog.e(TAG, "=============GLRenderer - create=============");
         this.c = c;
-        mainHandler = h;
+        mainHandler = handler;
         this.iLoading = iLoading;
-        h = new WeakRefHandler(this);
+        handler = new WeakRefHandler(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
 
         // drawController stays null until this runs. setUIState and onDestroy assume it exists;
         // onTouch checks for null.
-        drawController = new GLController(gl, c, h);
+        drawController = new GLController(gl, c, handler);
     }
 
     public void setUIState(int uiState) {

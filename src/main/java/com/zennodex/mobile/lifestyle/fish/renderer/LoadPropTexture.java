@@ -170,13 +170,13 @@ public class LoadPropTexture extends TextureManager {
             "prop/prop_10_13.png",   //12
     };
 
-    private String otherImag[] = {
+    private String otherImg[] = {
             "prop/prop_round.png",
             "prop/prop_round2.png",
             "prop/prop_food.png"
     };
 
-    private String tBoxImag[] = {
+    private String tBoxImg[] = {
             "prop/tbox01.png",
             "prop/tbox02.png",
             "prop/tbox03.png",
@@ -259,13 +259,13 @@ public class LoadPropTexture extends TextureManager {
         }
 
         // Round, round2 and food fill slots 57, 58 and 59.
-        for (int i = 0; i < otherImag.length; i++) {
-            loadTexture(TEX_PROP_ROUND + i, otherImag[i]);
+        for (int i = 0; i < otherImg.length; i++) {
+            loadTexture(TEX_PROP_ROUND + i, otherImg[i]);
         }
 
         // The 18 chests fill slots 60-77: 13 plain ones, then 5 gold ones.
-        for (int i = 0; i < tBoxImag.length; i++) {
-            loadTexture(TEX_TBOX_01 + i, tBoxImag[i]);
+        for (int i = 0; i < tBoxImg.length; i++) {
+            loadTexture(TEX_TBOX_01 + i, tBoxImg[i]);
         }
 
         // Effect frame i lands at 78 + i, filling slots 78-91, all below TEX_NUM.
