@@ -661,9 +661,9 @@ public class AquaData {
         return dbProp.get(i).getType();
     }
 
-    public void setPropsAlive(int i, int alivecc) {
+    public void setPropsAlive(int i, int alive) {
 
-        dbProp.get(i).setAlive(alivecc);
+        dbProp.get(i).setAlive(alive);
     }
 
     public void setWhereAquaProps(int i, int w) {

@@ -92,9 +92,9 @@ public class ModelFood implements Comparable<ModelFood> {
 	 * 0.
 	 */
 	@Override
-	public int compareTo(ModelFood paramFood) {
-		return (this.dist < paramFood.dist) ? -1
-				: (this.dist > paramFood.dist) ? 1 : 0;
+	public int compareTo(ModelFood other) {
+		return (this.dist < other.dist) ? -1
+				: (this.dist > other.dist) ? 1 : 0;
 	}
 	
 }

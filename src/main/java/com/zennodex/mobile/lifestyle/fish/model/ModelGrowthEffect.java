@@ -45,8 +45,8 @@ public class ModelGrowthEffect extends ObjBase {
         gl.glPopMatrix();
 	}
 	
-	public void setTexId(int Id) {
-		effect.setTexId(Id);
+	public void setTexId(int id) {
+		effect.setTexId(id);
 	}
 	
 	public int getWhereAqua() {

@@ -20,7 +20,7 @@ public class WaterDropModel implements IObjModel {
     /**
      * Rotation step in degrees per move, 2 to 8.
      */
-    int flag = (int) (Math.random() * 7 + 2);
+    int rotStep = (int) (Math.random() * 7 + 2);
 	
 	public WaterDropModel() {
 		obj = new Model2DObj(0);
@@ -52,10 +52,10 @@ public class WaterDropModel implements IObjModel {
 	 */
 	public void move() {
         setYLoc(getYLoc() + speed);
-		rot += flag;
-        // Past ±150 degrees flag points rot back toward 0, so the drop swings back and forth.
-        if(rot > 150) flag = -Math.abs(flag);
-        else if(rot < -150) flag = Math.abs(flag);
+		rot += rotStep;
+        // Past ±150 degrees rotStep points rot back toward 0, so the drop swings back and forth.
+        if(rot > 150) rotStep = -Math.abs(rotStep);
+        else if(rot < -150) rotStep = Math.abs(rotStep);
         
         // restart from the top with a new size and swing
         if(getYLoc() > 400) {
@@ -64,7 +64,7 @@ public class WaterDropModel implements IObjModel {
         	// setSize the size is 0.
         	int size = (int) (Math.random() * 10);
         	setSize(dropSize[0] + size, dropSize[1] + size);
-    	    flag = (int) (Math.random() * 7 + 2);
+    	    rotStep = (int) (Math.random() * 7 + 2);
         }
 	}
 	
@@ -88,8 +88,8 @@ public class WaterDropModel implements IObjModel {
 		this.xLoc = x;
 	}
 	
-	public void setYLoc(float x) {
-		this.yLoc = x;
+	public void setYLoc(float y) {
+		this.yLoc = y;
 	}
 
 	public float getXLoc() {
