@@ -32,7 +32,9 @@ import com.zennodex.mobile.lifestyle.fish.model.PropModel;
 import com.zennodex.mobile.lifestyle.fish.model.TBoxModel;
 import com.zennodex.mobile.lifestyle.fish.model.WaterDropModel;
 import com.zennodex.mobile.lifestyle.fish.renderer.GLRenderer;
+import com.zennodex.mobile.lifestyle.fish.renderer.LoadBGTexture;
 import com.zennodex.mobile.lifestyle.fish.renderer.LoadFisheryTexture;
+import com.zennodex.mobile.lifestyle.fish.renderer.LoadPropTexture;
 import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 import com.zennodex.mobile.lifestyle.fish.ui.ActUIFishery;
 import com.zennodex.mobile.lifestyle.fish.ui.DialogDetailFish;
@@ -286,7 +288,7 @@ public class GLController {
 		foodModel = new ModelFood[MAX_FOOD];
 		for (int i = 0; i < MAX_FOOD; i++) {
 			foodModel[i] = new ModelFood(
-					GLRenderer.loadPropTexture.getTexIds()[59], 0, 0);
+					GLRenderer.loadPropTexture.getTexIds()[LoadPropTexture.TEX_PROP_FOOD], 0, 0);
 		}
 
 		propModel = new PropModel[MAX_KIND_OF_PROP];
@@ -541,7 +543,7 @@ public class GLController {
 		md2 = new LoadMd2(context, gl);
 
 		md2BG = new BGModel();
-		md2BG.setTexId(GLRenderer.loadBGTexture.getTexIds()[38]);
+		md2BG.setTexId(GLRenderer.loadBGTexture.getTexIds()[LoadBGTexture.TEX_MD2_BG]);
 		md2BG.setLoc(0, 0f);
 		md2BG.setSize(1280, 720);
 
@@ -1282,7 +1284,7 @@ public class GLController {
 		float scale = (float) Math.random() * 20 + 60;
 		int dir = (int) ((float) Math.random() * 4);
 		arrEffect.add(new ModelEffect(
-				GLRenderer.loadBGTexture.getTexIds()[39], x, y, transX, transY,
+				GLRenderer.loadBGTexture.getTexIds()[LoadBGTexture.TEX_EFFECT], x, y, transX, transY,
 				scale, dir));
 	}
 

@@ -6,6 +6,7 @@ import com.zennodex.mobile.lifestyle.fish.ApplicationClass;
 import com.zennodex.mobile.lifestyle.fish.ObjBase;
 import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateFish;
 import com.zennodex.mobile.lifestyle.fish.renderer.GLRenderer;
+import com.zennodex.mobile.lifestyle.fish.renderer.LoadBGTexture;
 import com.zennodex.mobile.lifestyle.fish.renderer.LoadFishTexture;
 import com.zennodex.mobile.lifestyle.fish.renderer.LoadSFishTexture;
 import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
@@ -171,7 +172,7 @@ public class Fish extends ObjBase {
                     break;
             }
             //  XY Plane
-            logo.setTexId(GLRenderer.loadBGTexture.getTexIds()[40]);
+            logo.setTexId(GLRenderer.loadBGTexture.getTexIds()[LoadBGTexture.TEX_GROWTH_STAGE]);
             logo.draw(gl);
 
             gl.glPopMatrix();

@@ -50,7 +50,7 @@ public class ModelDay {
 
 			dayColor += 0.05f;
 			if (dayColor > MAX_ALPHA)
-				dayColor = 0.6f;
+				dayColor = MAX_ALPHA;
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ModelDay {
 		if (isDay)
 			dayColor = 0.f;
 		else
-			dayColor = 0.6f;
+			dayColor = MAX_ALPHA;
 	}
 
 }

@@ -39,7 +39,7 @@ public class ModelGrowthEffect extends ObjBase {
         gl.glScalef(size.x, size.y, 0);
         // count is added to the texture id of entry 78, so the frames need consecutive GL texture
         // ids from that entry on.
-        setTexId(GLRenderer.loadPropTexture.getTexIds()[78] + count);
+        setTexId(GLRenderer.loadPropTexture.getTexIds()[effectTexId01] + count);
         effect.draw(gl);
     	
         gl.glPopMatrix();

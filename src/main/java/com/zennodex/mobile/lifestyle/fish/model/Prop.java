@@ -43,8 +43,8 @@ public class Prop extends ObjBase {
 		super(0, 1, 0, type, -1, 0, -250, 0);
 		
 		obj = new Model2DObj(0);
-		round01 = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[57]);
-		round02 = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[58]);
+		round01 = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[LoadPropTexture.TEX_PROP_ROUND]);
+		round02 = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[LoadPropTexture.TEX_PROP_ROUND_1]);
 		// Entry 0 size until setProp picks the size for the real prop.
 		size = new Point(ObjConst.propsSize[0][0], ObjConst.propsSize[0][1]);
 		

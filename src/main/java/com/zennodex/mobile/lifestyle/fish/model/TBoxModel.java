@@ -5,6 +5,7 @@ import android.graphics.Point;
 import com.zennodex.mobile.lifestyle.fish.ObjBase;
 import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.mobile.lifestyle.fish.renderer.GLRenderer;
+import com.zennodex.mobile.lifestyle.fish.renderer.LoadPropTexture;
 import com.zennodex.utils.Model2DObj;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -38,8 +39,8 @@ public class TBoxModel extends ObjBase {
 		// Box and gold models exist only when SCREEN_MODE is 0 at construction; draw, openBox,
 		// closeBox and setTexId need them.
 		if(GLController.SCREEN_MODE == 0) {
-			boxTexId01 = 60;
-			goldTexId01 = 73;
+			boxTexId01 = LoadPropTexture.TEX_TBOX_01;
+			goldTexId01 = LoadPropTexture.TEX_TBOX_GOLD_01;
 			tBox = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[boxTexId01]);
 			tGold = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[goldTexId01]);
 		}

@@ -427,13 +427,13 @@ public class LoadSFishTexture extends TextureManager {
 			// Offset 50 must equal sFish01Img.length. With 50 entries, sFish02Img[0] lands at 50
 			// (TEX_S_FISH_02_01_01) and sFish02Img[49] at 99. Changing a list's length means
 			// shifting this offset, the next one and the constants together.
-			loadTexture(i + 50, sFish02Img[i]);
+			loadTexture(i + TEX_S_FISH_02_01_01, sFish02Img[i]);
 		}
 
 		for(i = 0; i < sFish03Img.length; i++) {
 			// Offset 100 puts sFish03Img[i] at TEX_S_FISH_03_*; the third array is loaded last, so
 			// indices 100 to 149 are filled.
-			loadTexture(i + 100, sFish03Img[i]);
+			loadTexture(i + TEX_S_FISH_03_01_01, sFish03Img[i]);
 		}		
 			
 	}
