@@ -1672,7 +1672,7 @@ public class GLController {
 								AquaData.DbProp p = aquaData.getProp(i);
 								String sendMsg = String.format(Locale.US,
 										"move_prop,%d,%d,%d,%d;",
-										p.getTvId(), (int) px, (int) py, 0);
+										p.getTvId(), px, py, 0);
 								BLog.e("TEST", "move_prop:" + sendMsg + ", i:"
 										+ i);
 								if (ActMainControll.ws != null
@@ -1701,7 +1701,7 @@ public class GLController {
 	}
 
 	public static Bitmap SavePixels(int x, int y, int w, int h, GL10 gl) {
-		int b[] = new int[(int) (y + h) * w];
+		int b[] = new int[(y + h) * w];
 		int bt[] = new int[w * h];
 		IntBuffer ib = IntBuffer.wrap(b);
 		ib.position(0);

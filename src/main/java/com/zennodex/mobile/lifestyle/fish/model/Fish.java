@@ -389,8 +389,8 @@ public class Fish extends ObjBase {
 
         // The random target is 0..639 by 0..359 before the quadrant flip, so it can fall at
         // negative coordinates.
-        int x = (int)((double)(Math.random()*640));
-        int y = (int)((double)(Math.random()*360));
+        int x = (int)(Math.random()*640);
+        int y = (int)(Math.random()*360);
 
         if(moveCount > MAX_COUNT) {
 
@@ -470,9 +470,9 @@ public class Fish extends ObjBase {
             len = (int)Math.abs(xDst - xLoc);
 
             if(len != 0) {
-                diffX = (float)((xDst - xLoc)/((float)len/speed));
-                diffY = (float)((yDst - yLoc)/((float)len/speed));
-                MAX_COUNT = (int)(((float)len/speed));
+                diffX = (xDst - xLoc)/(len/speed);
+                diffY = (yDst - yLoc)/(len/speed);
+                MAX_COUNT = (int)(len/speed);
             } else {
                 diffX = 0;
                 diffY = 0;
@@ -480,9 +480,9 @@ public class Fish extends ObjBase {
         } else {
             len = (int)Math.abs(yDst - yLoc);
             if(len != 0) {
-                diffX = (float)((xDst - xLoc)/((float)len/speed));
-                diffY = (float)((yDst - yLoc)/((float)len/speed));
-                MAX_COUNT = (int)(((float)len/speed));
+                diffX = (xDst - xLoc)/(len/speed);
+                diffY = (yDst - yLoc)/(len/speed);
+                MAX_COUNT = (int)(len/speed);
             } else {
                 diffX = 0;
                 diffY = 0;
@@ -490,8 +490,8 @@ public class Fish extends ObjBase {
         }
 
         //  물고기 돌아갈 때 Angle Value 추출
-        if(dir == 0) zAngle = (float) (Math.toDegrees(Math.atan((float)(yDst - yLoc) / (float)((xDst) - (xLoc+30)))) % 360);
-        else zAngle = (float)(Math.toDegrees(Math.atan((float)(yDst - yLoc) / (float)((xDst) - (xLoc-30)))) % 360);
+        if(dir == 0) zAngle = (float) (Math.toDegrees(Math.atan((yDst - yLoc) / ((xDst) - (xLoc+30)))) % 360);
+        else zAngle = (float)(Math.toDegrees(Math.atan((yDst - yLoc) / ((xDst) - (xLoc-30)))) % 360);
 
         // diffX, diffY and zAngle above are already updated even when the heading change is
         // deferred.
