@@ -421,8 +421,7 @@ public class AquaData {
          * Copies the ObjBase state plus level, growth and storage times. accrueFood and the
          * completed-growth flag keep this object's own values.
          */
-        public void clone(DbFish _dbFish) {
-            DbFish dbFish = (DbFish) _dbFish;
+        public void clone(DbFish dbFish) {
 
             setAlive(dbFish.getAlive());
             setGrowthTime(dbFish.getGrowthTime());

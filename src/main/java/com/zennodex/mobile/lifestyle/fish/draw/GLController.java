@@ -1307,8 +1307,7 @@ public class GLController {
 				.getApplicationContext()).getWidth());
 		glY *= (720 / (float) ((ApplicationClass) context
 				.getApplicationContext()).getHeight());
-		int id;
-		switch (id = event.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			if (uiState == 4) {
 				// Unlike glX/glY, these keep a top-left origin with y pointing down, and they
@@ -1341,32 +1340,30 @@ public class GLController {
 								context, 17);
 						asyncTaskSetMBoxTime.execute();
 
-						int plusGold = 0;
 						// openBox returns the gold to add. The summed total is sent to the server,
 						// and the local change happens only in the callbacks.
-						plusGold = tBoxModel.openBox();
+						int plusGold = tBoxModel.openBox();
 						ActMainControll.SOUND_MANAGER
 								.playSoundPool(6, 0);
 						int gold = aquaData.getGold() + plusGold;
 						AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(
 								context, 6, String.valueOf(gold));
 
-						final int plusGold2 = plusGold;
 						asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
 							@Override
 							public void handleSuccess() {
-								aquaData.changeGold(plusGold2);
+								aquaData.changeGold(plusGold);
 								ActMainControll.iChangeMainUI.setUpdateGold();
 								BToast.show(context.getString(
-										R.string.toast_get_gold, plusGold2));
+										R.string.toast_get_gold, plusGold));
 							}
 
 							@Override
 							public void handleFail(int errorState) {
 								// Gold is credited locally on failure as well as on success. Only
 								// a successful update shows the toast.
-								aquaData.changeGold(plusGold2);
+								aquaData.changeGold(plusGold);
 								ActMainControll.iChangeMainUI.setUpdateGold();
 							}
 						});
@@ -1769,7 +1766,6 @@ public class GLController {
 		sb.rewind();
 		bitmap.copyPixelsFromBuffer(sb);
 
-		Bitmap bmp = bitmap;
 
 
 		String filename = "screenshot.png";
@@ -1779,7 +1775,7 @@ public class GLController {
 			BLog.e("TEST", "dir: " + Environment.getExternalStorageDirectory());
 			f.createNewFile();
 			OutputStream outStream = new FileOutputStream(f);
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();

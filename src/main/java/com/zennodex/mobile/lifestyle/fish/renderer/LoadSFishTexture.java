@@ -414,7 +414,6 @@ public class LoadSFishTexture extends TextureManager {
 		gl.glGenTextures(TEX_NUM, texIds, 0);			// Generate texture-ID array for load S-Fish Image
 
 		int i = 0;
-		int m = sFish01Img.length * 12;
 				
 		for(i = 0; i < sFish01Img.length; i++) {			
 			// Array position is the texture index here, so sFish01Img must stay in the same order
