@@ -9,18 +9,11 @@ import javax.microedition.khronos.opengles.GL11;
 /**
  * Holds fixed integer ids for fish animation textures and the asset paths for fish series 01 to
  * 35. Ids come in runs of 50 consecutive values, one run per group, ordered by the last two-digit
- * suffix. From 32_01 on, TEX_FISH_NN_01_kk equals 1550 + (NN - 32) * 50 + (kk - 1). For example,
- * TEX_FISH_34_01_10 is 1550 + 100 + 9 = 1659. These are static final int fields with constant
- * initializers, so Java inlines their values into the classes that use them. Changing a value here
- * therefore needs those classes recompiled too.
+ * suffix. From 32_01 on, TEX_FISH_NN_01_kk equals 1550 + (NN - 32) * 50 + (kk - 1).
  */
 public class LoadFishTexture extends TextureManager {
     // TEX_FISH_31_01
     public static final int TEX_FISH_31_01_44 = 1543;
-    /**
-     * The 31_01 group starts here at suffix 44 and ends at id 1549. That leaves no gap before
-     * TEX_FISH_32_01_01 takes 1550.
-     */
     public static final int TEX_FISH_31_01_45 = 1544;
     public static final int TEX_FISH_31_01_46 = 1545;
     public static final int TEX_FISH_31_01_47 = 1546;
@@ -29,11 +22,6 @@ public class LoadFishTexture extends TextureManager {
     public static final int TEX_FISH_31_01_50 = 1549;
     // TEX_FISH_32_01
     public static final int TEX_FISH_32_01_01 = 1550;
-    /**
-     * Each group fills exactly 50 ids, with no gaps and no overlap with its neighbours. Adding or
-     * removing a constant inside a run does not shift the others. The values after it must be
-     * renumbered by hand to keep the runs contiguous and the formula above true.
-     */
     public static final int TEX_FISH_32_01_02 = 1551;
     public static final int TEX_FISH_32_01_03 = 1552;
     public static final int TEX_FISH_32_01_04 = 1553;
@@ -85,9 +73,6 @@ public class LoadFishTexture extends TextureManager {
     public static final int TEX_FISH_32_01_50 = 1599;
     // TEX_FISH_33_01
     public static final int TEX_FISH_33_01_01 = 1600;
-    /**
-     * The 33_01 group covers 1600 to 1649, starting 50 above the 32_01 group.
-     */
     public static final int TEX_FISH_33_01_02 = 1601;
     public static final int TEX_FISH_33_01_03 = 1602;
     public static final int TEX_FISH_33_01_04 = 1603;
@@ -139,9 +124,6 @@ public class LoadFishTexture extends TextureManager {
     public static final int TEX_FISH_33_01_50 = 1649;
     // TEX_FISH_34_01
     public static final int TEX_FISH_34_01_01 = 1650;
-    /**
-     * The 34_01 group covers 1650 to 1699.
-     */
     public static final int TEX_FISH_34_01_02 = 1651;
     public static final int TEX_FISH_34_01_03 = 1652;
     public static final int TEX_FISH_34_01_04 = 1653;
@@ -193,9 +175,6 @@ public class LoadFishTexture extends TextureManager {
     public static final int TEX_FISH_34_01_50 = 1699;
     // TEX_FISH_35_01
     public static final int TEX_FISH_35_01_01 = 1700;
-    /**
-     * The 35_01 group covers 1700 to 1749. 1749 is the highest id declared in this class.
-     */
     public static final int TEX_FISH_35_01_02 = 1701;
     public static final int TEX_FISH_35_01_03 = 1702;
     public static final int TEX_FISH_35_01_04 = 1703;
@@ -254,11 +233,6 @@ public class LoadFishTexture extends TextureManager {
      */
     public static final int TEX_NUM = 2000;
 
-    /**
-     * This field has no initializer, so it is null until something assigns it. Indexing it before
-     * then throws NullPointerException. Its length is not fixed here, and the field is public and
-     * not final, so any code can replace the whole array.
-     */
     public static int[] texIdIdx;
 
     // 01 Image
@@ -279,9 +253,7 @@ public class LoadFishTexture extends TextureManager {
      * Holds 50 paths, the same count as the ids in each TEX_FISH group. Entries 0 to 9 take every
      * second frame of sequence 01 (01, 03, ... 19). Entries 10 to 29 take every third frame of
      * sequence 02 (01, 04, ... 58). Entries 30 to 49 do the same for sequence 03. For example,
-     * index 10 is fish02_02_01 and index 49 is fish02_03_58. Position in the array is the only
-     * index, so reordering entries changes which image a given index yields. The array is public,
-     * static and not final, so both the field and its elements can be replaced from anywhere.
+     * index 10 is fish02_02_01 and index 49 is fish02_03_58.
      */
     public static String[] fish02Img = {
         "02Fish/fish02_01_01.png",
@@ -336,11 +308,6 @@ public class LoadFishTexture extends TextureManager {
         "02Fish/fish02_03_58.png",
         };
 
-        /**
-         * Uses the same 50-entry layout as fish02Img, with only the folder and the 03 prefix
-         * changed. Index 30 is fish03_03_01. Keep the three sequences in the same order and with
-         * the same frame steps, so that the same index selects the matching frame in every series.
-         */
         public static String[] fish03Img = {
             "03Fish/fish03_01_01.png",
             "03Fish/fish03_01_03.png",
@@ -394,10 +361,6 @@ public class LoadFishTexture extends TextureManager {
             "03Fish/fish03_03_58.png",
             };
 
-            /**
-             * Uses the same 50-entry layout as fish02Img, under the 04Fish folder. Index 9 is
-             * fish04_01_19, the last entry from sequence 01, and index 29 is fish04_02_58.
-             */
             public static String[] fish04Img = {
                 "04Fish/fish04_01_01.png",
                 "04Fish/fish04_01_03.png",
@@ -451,10 +414,6 @@ public class LoadFishTexture extends TextureManager {
                 "04Fish/fish04_03_58.png",
                 };
 
-                /**
-                 * Uses the same 50-entry layout as fish02Img, under the 05Fish folder. Sequences
-                 * 02 and 03 each contribute 20 frames at a step of three, from 01 up to 58.
-                 */
                 public static String[] fish05Img = {
                     "05Fish/fish05_01_01.png",
                     "05Fish/fish05_01_03.png",
@@ -507,10 +466,6 @@ public class LoadFishTexture extends TextureManager {
                     "05Fish/fish05_03_55.png",
                     "05Fish/fish05_03_58.png",
                     };
-                    /**
-                     * Uses the same 50-entry layout as fish02Img, under the 06Fish folder. Its
-                     * last entry, index 49, is fish06_03_58.
-                     */
                     public static String[] fish06Img = {
                         "06Fish/fish06_01_01.png",
                         "06Fish/fish06_01_03.png",
@@ -599,10 +554,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * This table has the same shape as fish07Img: 50 paths under "08Fish/". The trailing comma
-     * after the last path adds no element, so the length stays 50.
-     */
     public static String[] fish08Img = new String[] { "08Fish/fish08_01_01.png",
             "08Fish/fish08_01_03.png", "08Fish/fish08_01_05.png", "08Fish/fish08_01_07.png",
             "08Fish/fish08_01_09.png", "08Fish/fish08_01_11.png", "08Fish/fish08_01_13.png",
@@ -626,11 +577,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * These paths are plain strings and are not checked when compiling. An image file that is
-     * renamed or moved must be renamed here as well, in the same position, or the index layout
-     * breaks.
-     */
     public static String[] fish09Img = new String[] { "09Fish/fish09_01_01.png",
             "09Fish/fish09_01_03.png", "09Fish/fish09_01_05.png", "09Fish/fish09_01_07.png",
             "09Fish/fish09_01_09.png", "09Fish/fish09_01_11.png", "09Fish/fish09_01_13.png",
@@ -654,10 +600,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * The field is public, static and not final, and nothing here copies the array. Any class can
-     * replace the array or write one element, and every reader of fish10Img then sees that change.
-     */
     public static String[] fish10Img = new String[] { "10Fish/fish10_01_01.png",
             "10Fish/fish10_01_03.png", "10Fish/fish10_01_05.png", "10Fish/fish10_01_07.png",
             "10Fish/fish10_01_09.png", "10Fish/fish10_01_11.png", "10Fish/fish10_01_13.png",
@@ -681,10 +623,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * Worked example for the last index: 49 lies in the "_03_" run at offset 49 - 30 = 19, and 1 +
-     * 3 * 19 = 58, giving fish11_03_58.
-     */
     public static String[] fish11Img = new String[] { "11Fish/fish11_01_01.png",
             "11Fish/fish11_01_03.png", "11Fish/fish11_01_05.png", "11Fish/fish11_01_07.png",
             "11Fish/fish11_01_09.png", "11Fish/fish11_01_11.png", "11Fish/fish11_01_13.png",
@@ -708,10 +646,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * Worked example for the end of the first run: index 9 gives 1 + 2 * 9 = 19, which is
-     * fish12_01_19. Index 10 then starts the "_02_" run again at 01.
-     */
     public static String[] fish12Img = new String[] { "12Fish/fish12_01_01.png",
             "12Fish/fish12_01_03.png", "12Fish/fish12_01_05.png", "12Fish/fish12_01_07.png",
             "12Fish/fish12_01_09.png", "12Fish/fish12_01_11.png", "12Fish/fish12_01_13.png",
@@ -735,10 +669,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * The "_02_" and "_03_" runs use the same last numbers, 01 to 58. Only the middle number tells
-     * the two runs apart, so keep it intact when editing either run.
-     */
     public static String[] fish13Img = new String[] { "13Fish/fish13_01_01.png",
             "13Fish/fish13_01_03.png", "13Fish/fish13_01_05.png", "13Fish/fish13_01_07.png",
             "13Fish/fish13_01_09.png", "13Fish/fish13_01_11.png", "13Fish/fish13_01_13.png",
@@ -762,10 +692,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * fish14Img.length is 50. Index 50 or above throws ArrayIndexOutOfBoundsException, as does any
-     * negative index.
-     */
     public static String[] fish14Img = new String[] { "14Fish/fish14_01_01.png",
             "14Fish/fish14_01_03.png", "14Fish/fish14_01_05.png", "14Fish/fish14_01_07.png",
             "14Fish/fish14_01_09.png", "14Fish/fish14_01_11.png", "14Fish/fish14_01_13.png",
@@ -789,10 +715,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * The folder prefix "15Fish/" and the file prefix "fish15_" carry the same two-digit number.
-     * When a block is copied to add another fish, both must change together.
-     */
     public static String[] fish15Img = new String[] { "15Fish/fish15_01_01.png",
             "15Fish/fish15_01_03.png", "15Fish/fish15_01_05.png", "15Fish/fish15_01_07.png",
             "15Fish/fish15_01_09.png", "15Fish/fish15_01_11.png", "15Fish/fish15_01_13.png",
@@ -816,10 +738,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * The run lengths are 10, then 20, then 20, the same as every other table here. The three runs
-     * must keep that order for the offsets 0, 10 and 30 to hold.
-     */
     public static String[] fish16Img = new String[] { "16Fish/fish16_01_01.png",
             "16Fish/fish16_01_03.png", "16Fish/fish16_01_05.png", "16Fish/fish16_01_07.png",
             "16Fish/fish16_01_09.png", "16Fish/fish16_01_11.png", "16Fish/fish16_01_13.png",
@@ -843,10 +761,6 @@ public class LoadFishTexture extends TextureManager {
 
     };
 
-    /**
-     * Like the other tables, it is built once, when the class is
-     * initialised, and it holds only strings, not loaded images.
-     */
     public static String[] fish17Img = new String[] { "17Fish/fish17_01_01.png",
             "17Fish/fish17_01_03.png", "17Fish/fish17_01_05.png", "17Fish/fish17_01_07.png",
             "17Fish/fish17_01_09.png", "17Fish/fish17_01_11.png", "17Fish/fish17_01_13.png",
