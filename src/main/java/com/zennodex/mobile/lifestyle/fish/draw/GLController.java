@@ -349,11 +349,7 @@ public class GLController {
 
 		waterDrop = new WaterDropModel[30];
 		for (int i = 0; i < 30; i++) {
-			// Math.random() is below 1, so this is 0 or 1 and indexes dropImg. A tiny negative
-			// result truncates to 0.
 			int ran = (int) (Math.random() * 2 - 0.00001f);
-			// Drops start at x 400..469 and y -400..-469 along one diagonal, sized 10..19 by
-			// 11..20.
 			int pos = (int) (Math.random() * 70);
 			int size = (int) (Math.random() * 10);
 			waterDrop[i] = new WaterDropModel();
@@ -410,7 +406,6 @@ public class GLController {
 
 		// Poll the box time every minute and close the box after a day
 		boxTimeTimer = new Timer();
-		// The first run is immediate, then every 60000 ms. onDestroy cancels it.
 		boxTimeTimer.schedule(new TimerTask() {
 
 			@Override
@@ -424,7 +419,6 @@ public class GLController {
 					public void handleSuccess() {
 						if (SCREEN_MODE == 0) {
 							showReward();
-							// Both times are compared with 86400, which is one day in seconds.
 							if (aquaData.getCheckDBData().getServerTime()
 									- aquaData.getCheckDBData().getMBoxTime() > 24 * 3600) {
 								aquaData.getCheckDBData()
@@ -464,8 +458,6 @@ public class GLController {
 					}
 				} else {
 					Log.e("TEST", "begin state:" + state);
-					// State 3 must be tested before the general non-zero case, or it would get
-					// texture 11.
 					if (state == 3) {
 						fisheryMan
 								.setTexId(loadFisheryTexture.getTexIds()[fisheryImg[12]]);
@@ -880,8 +872,8 @@ public class GLController {
 
 			// Seconds left until the beginner fishery finishes
 			lapTime = (System.currentTimeMillis() - startTime) / 1000;
-			// beginnerFisheryTime is in minutes. With 10 minutes and a start 125 s ago, 600 - 125
-			// = 475 s remain. A negative value means the fishery has already ended.
+			// beginnerFisheryTime is in minutes. A negative value means the fishery has already
+			// ended.
 			lapTime = ActUIFishery.beginnerFisheryTime * 60 - lapTime;
 
 			if (lapTime < 0) {
@@ -1253,7 +1245,6 @@ public class GLController {
 		gl.glPushMatrix();
 		for (int i = 0; i < arrEffect.size(); i++) {
 			ModelEffect e = arrEffect.get(i);
-			// Decrementing i after a removal keeps the next element from being skipped.
 			if (e == null) {
 				arrEffect.remove(i);
 				i--;
@@ -1263,8 +1254,6 @@ public class GLController {
 				e.move();
 
 				if (e.frame > e.maxFrame) {
-					// Expired effects are removed before drawing, but the matrix pushed for them
-					// is still popped.
 					arrEffect.remove(i);
 					i--;
 					gl.glPopMatrix();
@@ -1278,7 +1267,6 @@ public class GLController {
 	}
 
 	public void addParticle(float x, float y) {
-		// Offsets fall in [0, 0.3), scale in [60, 80), and direction in 0-3.
 		float transX = (float) (Math.random() * 0.3f);
 		float transY = (float) (Math.random() * 0.3f);
 		float scale = (float) Math.random() * 20 + 60;
@@ -1301,8 +1289,6 @@ public class GLController {
 				.getApplicationContext()).getWidth() / 2);
 		float glY = (-event.getY() + ((ApplicationClass) context
 				.getApplicationContext()).getHeight() / 2);
-		// Example on a 1920x1080 screen: a touch at 960,540 becomes 0,0, and one at 1920,0 becomes
-		// 640,360.
 		glX *= (1280 / (float) ((ApplicationClass) context
 				.getApplicationContext()).getWidth());
 		glY *= (720 / (float) ((ApplicationClass) context
@@ -1311,8 +1297,7 @@ public class GLController {
 		case MotionEvent.ACTION_DOWN: {
 			if (uiState == 4) {
 				// Unlike glX/glY, these keep a top-left origin with y pointing down, and they
-				// scale by the stored screen size. For example, a touch at 960,540 on 1920x1080
-				// gives 640,360.
+				// scale by the stored screen size.
 				float tvX = event.getX()
 						* (1280.0f / aquaData.getScreenWidth());
 				float tvY = event.getY()
@@ -1320,7 +1305,6 @@ public class GLController {
 				addParticle(glX, glY);
 				String sendMsg = String.format(Locale.US, "run_fish,%d,%d;",
 						(int) tvX, (int) tvY);
-				// The message is dropped when the socket is absent or closed.
 				if (ActMainControll.ws != null && ActMainControll.ws.isOpen()) {
 					ActMainControll.ws.sendToServer(sendMsg);
 				}
@@ -1387,8 +1371,7 @@ public class GLController {
 							sx = 46;
 							sy = 51;
 							// The 46x51 icon sits centred just above the fish at y = locY +
-							// sizeY/2 + 25.5. For example, a fish at y 100 with sizeY 82 gives an
-							// icon centred at 166.5.
+							// sizeY/2 + 25.5.
 							x = arrFish[i].getLocX();
 							y = arrFish[i].getLocY() + arrFish[i].getSizeY()
 									/ 2 + sy / 2;
@@ -1418,8 +1401,6 @@ public class GLController {
 												.getAccrueFood(arrFish[i]
 														.getId())));
 								asyncTaskUpdateFish.execute();
-								// Returning skips the particle, the touchHere calls and the update
-								// of the previous-touch position.
 								return;
 							}
 						}
@@ -1659,8 +1640,7 @@ public class GLController {
 								aquaData.getProp(i).setX((int) glX);
 								aquaData.getProp(i).setY((int) glY);
 								// The TV message carries the top-left corner: the touch in
-								// top-left 1280x720 space minus half the prop's ObjConst size. For
-								// example, a touch at 640,360 on a 200x300 prop gives 540,210.
+								// top-left 1280x720 space minus half the prop's ObjConst size.
 								int px = (int) (tvX - ObjConst.propsSize[aquaData
 										.getProp(i).getType()][0] / 2);
 								int py = (int) (tvY - ObjConst.propsSize[aquaData
@@ -1739,7 +1719,6 @@ public class GLController {
 		int width = 1024;
 		int height = 720;
 		int screenshotSize = width * height;
-		// 4 bytes per RGBA pixel: 1024 * 720 * 4 = 2,949,120 bytes.
 		ByteBuffer bb = ByteBuffer.allocateDirect(screenshotSize * 4);
 		bb.order(ByteOrder.nativeOrder());
 		gl.glReadPixels(0, 0, width, height, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE,
@@ -1759,8 +1738,6 @@ public class GLController {
 		// Swap red and blue in RGB565
 		for (int i = 0; i < screenshotSize; i++) {
 			short v = sBuffer[i];
-			// For example, 0x001F becomes 0xF800 and 0xF800 becomes 0x001F, while the green bits
-			// 0x07E0 are kept.
 			sBuffer[i] = (short) (((v & 0x1f) << 11) | (v & 0x7e0) | ((v & 0xf800) >> 11));
 		}
 		sb.rewind();
