@@ -30,7 +30,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
     private GL11 gl;
     private Context c;
     /**
-     * Target rate in frames per second; 20 gives targetFrameInterval = 1000 / 20 = 50 ms.
+     * Target rate in frames per second.
      */
     private long frame = 20;
     private long targetFrameInterval = 1000 / frame;
@@ -61,8 +61,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
 
         long frameEndTime = System.currentTimeMillis();
         long delta = frameEndTime - frameStartTime;
-        // Sleeps only when more than `frame` ms of the 50 ms budget remain. A 25 ms draw sleeps 25
-        // ms; a 35 ms draw leaves 15 ms and does not sleep.
+        // Sleeps only when more than `frame` ms of the 50 ms budget remain.
         if (targetFrameInterval - delta > frame) {
             try {
                 Thread.sleep(targetFrameInterval - delta);
@@ -139,9 +138,6 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
         drawController.onDestroy();
     }
 
-    /**
-     * Message codes handled below; any other what value is ignored.
-     */
     private final int WHAT_FISHERY_TOAST = 1000, WHAT_FISHERY_BEGIN_TOAST = 1001;
 
     @Override
@@ -150,8 +146,6 @@ public class GLRenderer implements GLSurfaceView.Renderer, WeakRefHandler.IOnHan
             case WHAT_FISHERY_TOAST:
                 ActMainControll.SOUND_MANAGER.playSoundPool(1, 0);
                 BToast.show(R.string.toast_finish_fishery);
-                // Both cases play the same sound and toast. Only this case clears the handler
-                // flag, and it passes complete state 0 instead of 1.
                 GLController.iFisheryState.setHasHandler(false);
                 if (ActUIFishery.iFisheryCompleteState != null)
                     ActUIFishery.iFisheryCompleteState.setCompleteState(0);

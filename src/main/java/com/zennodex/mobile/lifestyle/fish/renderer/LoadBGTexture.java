@@ -101,9 +101,8 @@ public class LoadBGTexture extends TextureManager {
     }
 
     /**
-     * bgIndex must be 0..11; any other value leaves bgType null and the loop throws
-     * NullPointerException. A two-image set replaces only slots 0 and 1, so slot 2 keeps the image
-     * of the previous set.
+     * bgIndex must be 0..11. A two-image set replaces only slots 0 and 1, so slot 2 keeps the
+     * image of the previous set.
      */
     public void loadBG(int bgIndex) {
         String bgType[] = null;
@@ -153,7 +152,6 @@ public class LoadBGTexture extends TextureManager {
     }
 
     public void loadTexture(int texIdx, String filename) {
-        // Binding first makes the upload and the parameters below apply to this slot.
         gl.glBindTexture(gl.GL_TEXTURE_2D, texIds[texIdx]);
 
         setTexImage2D(context, filename);
@@ -181,7 +179,6 @@ public class LoadBGTexture extends TextureManager {
 
     @Override
     public void getTexture(int index) {
-        // index must lie within 0..TEX_NUM-1.
         gl.glBindTexture(gl.GL_TEXTURE_2D, texIds[index]);
     }
 

@@ -248,8 +248,7 @@ public class LoadPropTexture extends TextureManager {
         }
 
         // Each loop writes upward from its block's base. An array longer than the gap to the next
-        // base is partly overwritten by the following loop: a 15th prop 09 frame would land at 44
-        // and be replaced by prop_10_01.
+        // base is partly overwritten by the following loop.
         for (int i = 0; i < moveProp09Img.length; i++) {
             loadTexture(TEX_PROP_09_01 + i, moveProp09Img[i]);
         }
@@ -258,7 +257,6 @@ public class LoadPropTexture extends TextureManager {
             loadTexture(TEX_PROP_10_01 + i, moveProp10Img[i]);
         }
 
-        // Round, round2 and food fill slots 57, 58 and 59.
         for (int i = 0; i < otherImg.length; i++) {
             loadTexture(TEX_PROP_ROUND + i, otherImg[i]);
         }
@@ -268,7 +266,6 @@ public class LoadPropTexture extends TextureManager {
             loadTexture(TEX_TBOX_01 + i, tBoxImg[i]);
         }
 
-        // Effect frame i lands at 78 + i, filling slots 78-91, all below TEX_NUM.
         for (int i = 0; i < effectImg.length; i++) {
             loadTexture(TEX_GEFFECT_01 + i, true, effectImg[i]);
         }

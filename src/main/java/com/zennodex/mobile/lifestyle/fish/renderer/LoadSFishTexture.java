@@ -417,21 +417,15 @@ public class LoadSFishTexture extends TextureManager {
 				
 		for(i = 0; i < sFish01Img.length; i++) {			
 			// Array position is the texture index here, so sFish01Img must stay in the same order
-			// as the TEX_S_FISH_01_* constants. Example: entry 11, "fish_s01_02_04.png", becomes
-			// TEX_S_FISH_01_02_04 = 11.
+			// as the TEX_S_FISH_01_* constants.
 			loadTexture(i, sFish01Img[i]);
 		}
 
 		for(i = 0; i < sFish02Img.length; i++) {
-			// Offset 50 must equal sFish01Img.length. With 50 entries, sFish02Img[0] lands at 50
-			// (TEX_S_FISH_02_01_01) and sFish02Img[49] at 99. Changing a list's length means
-			// shifting this offset, the next one and the constants together.
 			loadTexture(i + TEX_S_FISH_02_01_01, sFish02Img[i]);
 		}
 
 		for(i = 0; i < sFish03Img.length; i++) {
-			// Offset 100 puts sFish03Img[i] at TEX_S_FISH_03_*; the third array is loaded last, so
-			// indices 100 to 149 are filled.
 			loadTexture(i + TEX_S_FISH_03_01_01, sFish03Img[i]);
 		}		
 			
@@ -443,9 +437,6 @@ public class LoadSFishTexture extends TextureManager {
 	 * @param path		Image asset path
 	 */
 	public void loadTexture(int index, String path) {
-		// glTexParameterf acts on the texture bound at that moment, so this bind has to come
-		// before the upload and the parameter calls. An index outside 0 to TEX_NUM - 1 throws
-		// ArrayIndexOutOfBoundsException.
 		gl.glBindTexture(GL11.GL_TEXTURE_2D, texIds[index]);		
 		setTexImage2D(context, path);		
 
