@@ -43,7 +43,6 @@ public class ApplicationClass extends Application {
     public ApplicationClass() {
         super();
 
-        // Stored as a plain Context so getTracker can hand it to GoogleAnalytics.getInstance.
         c = this;
     }
 
@@ -105,7 +104,6 @@ public class ApplicationClass extends Application {
 
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        // The logged figure is the system's available memory in bytes.
         activityManager.getMemoryInfo(mi);
         BLog.e("TEST", "memory:" + Long.toString(mi.availMem));
 

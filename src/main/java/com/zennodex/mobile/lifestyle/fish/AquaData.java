@@ -351,10 +351,6 @@ public class AquaData {
     public void setRewardDay(int [] a) {
         rewardDay = a;
     }
-    /**
-     * The index must lie within the current array, 0 to 9 for the default one, or
-     * ArrayIndexOutOfBoundsException is thrown.
-     */
     public void setRewardDay(int index, int _day) {
         rewardDay[index] = _day;
     }
@@ -456,9 +452,6 @@ public class AquaData {
     public int getDpi() { return dpi; }
     public int getScreenWidth() { return screenWidth; }
     public int getScreenHeight() { return screenHeight; }
-    /**
-     * Pixels divided by density: 1080 px at density 3.0 gives 360 dp.
-     */
     public float getWidthDp() { return screenWidth / density; }
     public float getHeightDp() { return screenHeight / density; }
 
@@ -710,9 +703,6 @@ public class AquaData {
         dbBg.get(i).setAlive(_alive);
     }
 
-    /**
-     * Sets alive to 0 on every owned background. An empty list is left unchanged.
-     */
     public void setBgAllFalse() {
         for(int i=0; i<dbBg.size(); i++) {
             dbBg.get(i).setAlive(0);

@@ -21,10 +21,6 @@ public class BGModel implements IObjModel{
 		return type;
 	}
 
-	/**
-	 * Translates then scales, so the object is stretched by xSize and ySize and placed at xLoc,
-	 * yLoc; push and pop restore the caller's matrix.
-	 */
 	public void draw(GL11 gl){
 		gl.glPushMatrix();
 			gl.glEnable(GL11.GL_BLEND);		//활성화
@@ -32,7 +28,6 @@ public class BGModel implements IObjModel{
 			gl.glTranslatef(xLoc, yLoc, 0);
 			gl.glScalef(xSize,ySize,1);
 			obj.draw(gl);
-			// Blending is switched off again so later draws start without it.
 			gl.glDisable(GL11.GL_BLEND);
 		gl.glPopMatrix();
 	}

@@ -49,8 +49,7 @@ public class Fish extends ObjBase {
             3, 4, 4, 5, 3, 2, 2, 4, 5, 4, 4, 5, 3, 3, 3, 3, 4, 3, 2, 2, 2, 1, 1, 3, 2, 3, 2, 1, 1, 2, 2, 2, 2, 3, 2, 2, 2, 2, 3, 2};
     /**
      * Each regular type owns 50 texture slots from this base: offsets 0-9 swim loop, 10-29 front
-     * turn, 30-49 back turn. For example, type 2 in a front turn at aniPot 5 uses slot 100 + 10 +
-     * 5 = 115.
+     * turn, 30-49 back turn.
      */
     private int fishImg[] = {0, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800, 850, 900, 950, 1000, 1050, 1100, 1150, 1200, 1250, 1300, 1350, 1400, 1450, 1500, 1550, 1600, 1650, 1700};
     /**
@@ -397,7 +396,6 @@ public class Fish extends ObjBase {
             diffX = 0;
             diffY = 0;
             zAngle = 0;
-            // Local; hides the dir field.
             int dir = (int)(Math.random()*4);
 
                 switch (dir) {
@@ -463,8 +461,7 @@ public class Fish extends ObjBase {
         if((xDst - xLoc) < 0) dir = 0;             //  현재좌표보다. 먼저 갈지 판단해준다.
         else dir = 1;
 
-        // The longer axis moves exactly speed units per frame. For example, from (0,0) to (100,50)
-        // at speed 4: len 100, diffX 4, diffY 2, MAX_COUNT 25.
+        // The longer axis moves exactly speed units per frame.
         if(Math.abs(xDst - xLoc) > Math.abs(yDst - yLoc)) {
 
             len = (int)Math.abs(xDst - xLoc);
@@ -610,7 +607,6 @@ public class Fish extends ObjBase {
                 setLevel(getLevel() + 1);
 
                 String str;
-                // The level is set before this write so the stored value is the new one.
                 applicationClass.DBDATA.setFishLevel(applicationClass.DBDATA.getSearchNumFromId(getId()), getLevel());
                 if(getLevel() != 9) {
                     // Level is 0-based; the message shows it 1-based.

@@ -21,7 +21,6 @@ public class FisheryBGModel implements IObjModel {
 
     public void draw(GL11 gl) {
         gl.glPushMatrix();
-        // Alpha blending is switched on for this quad only and off again before the matrix pop.
         gl.glEnable(GL11.GL_BLEND);
         gl.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 

@@ -31,7 +31,6 @@ public class FisheryCloudModel implements IObjModel {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		gl.glTranslatef(xLoc, yLoc, 0);
-		// Translate comes before scale, so the location is not multiplied by the size.
 		gl.glScalef(xSize, ySize, 1);
 		
 		obj.draw(gl);

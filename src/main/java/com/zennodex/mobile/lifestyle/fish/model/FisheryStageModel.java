@@ -28,14 +28,12 @@ public class FisheryStageModel implements IObjModel {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		gl.glTranslatef(xLoc, yLoc, 0);
-		// Both sizes are 0 until setSize is called, which collapses the quad to nothing.
 		gl.glScalef(xSize, ySize, 1);
 		
 		obj.draw(gl);
 		
 		gl.glDisable(GL10.GL_BLEND);
         
-		// Popping restores the caller's matrix; blending is already turned off again.
 		gl.glPopMatrix();
 	}
 

@@ -84,7 +84,6 @@ public class ModelEffect extends ObjBase {
 		x += transX*transXFlag;
 		y += transY*transYFlag;
 		
-		// Nothing here stops opacity going below zero; getOpacity exposes it to callers.
 		opacity -= reduceOp;
 		frame++;
 	}

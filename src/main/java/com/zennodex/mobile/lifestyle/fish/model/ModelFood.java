@@ -31,7 +31,6 @@ public class ModelFood implements Comparable<ModelFood> {
 		gl.glPushMatrix();
 		
 		gl.glTranslatef(getX(), getY(), 0);
-		// Food is always drawn at a fixed 11x12 size.
 		gl.glScalef(11, 12, 0);
 		
 		food.draw(gl);

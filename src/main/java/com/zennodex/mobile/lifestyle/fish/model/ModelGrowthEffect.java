@@ -21,7 +21,6 @@ public class ModelGrowthEffect extends ObjBase {
 		super(0, 2, 0, type, -2, 0, 0, 0);
 
 		effect = new Model2DObj(GLRenderer.loadPropTexture.getTexIds()[effectTexId01]);
-		// Fixed 255x256 size, used both for drawing and by the size getters.
 		size = new Point(255, 256);
 	}
 	

@@ -93,7 +93,6 @@ public class TBoxModel extends ObjBase {
         gl.glPopMatrix();
         
         gl.glPushMatrix();
-		// Gold sits 51 units above the box origin plus its rise.
 		gl.glTranslatef(getX(), getY()+51+goldY , 0);
 		gl.glScalef(gSize.x, gSize.y, 0);
         // Gold is drawn only after count passes 3, i.e. after the lid frames.

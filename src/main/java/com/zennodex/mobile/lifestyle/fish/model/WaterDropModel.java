@@ -36,7 +36,6 @@ public class WaterDropModel implements IObjModel {
 		
 		gl.glTranslatef(xLoc, yLoc, 0);
 		gl.glRotatef(rot, 0, 0, 1);
-		// Rotation after translate, so the drop spins about its own position.
 		gl.glScalef(xSize, ySize, 1);
 		
 		obj.draw(gl);
@@ -60,8 +59,6 @@ public class WaterDropModel implements IObjModel {
         // restart from the top with a new size and swing
         if(getYLoc() > 400) {
         	setYLoc(-400);
-        	// Adds 0 to 9 to the base size, giving 10–19 by 11–20; until the first reset or
-        	// setSize the size is 0.
         	int size = (int) (Math.random() * 10);
         	setSize(dropSize[0] + size, dropSize[1] + size);
     	    rotStep = (int) (Math.random() * 7 + 2);
