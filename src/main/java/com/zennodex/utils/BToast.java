@@ -35,7 +35,7 @@ public class BToast {
 	 */
 	public static void show(Context context, int strId){
 		View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
-		View toastRoot = (View) layout.findViewById(R.id.toast_layout_root);
+		View toastRoot = layout.findViewById(R.id.toast_layout_root);
 		TextView text = (TextView) layout.findViewById(android.support.v4.R.id.text);
 		
 		text.setText(context.getString(strId));
@@ -54,7 +54,7 @@ public class BToast {
 		((Activity)appContext).runOnUiThread(new Runnable(){
 			public void run() {
 				View layout = LayoutInflater.from(appContext.getApplicationContext()).inflate(R.layout.toast_layout, null);
-				View toastRoot = (View) layout.findViewById(R.id.toast_layout_root);
+				View toastRoot = layout.findViewById(R.id.toast_layout_root);
 				TextView text = (TextView) layout.findViewById(android.support.v4.R.id.text);
 				
 				text.setText(appContext.getString(strId));
@@ -75,7 +75,7 @@ public class BToast {
 		((Activity)appContext).runOnUiThread(new Runnable(){
 			public void run() {
 				View layout = LayoutInflater.from(appContext.getApplicationContext()).inflate(R.layout.toast_layout, null);
-				View toastRoot = (View) layout.findViewById(R.id.toast_layout_root);
+				View toastRoot = layout.findViewById(R.id.toast_layout_root);
 				TextView text = (TextView) layout.findViewById(android.support.v4.R.id.text);
 
 				text.setText(appContext.getString(strId));
@@ -93,7 +93,7 @@ public class BToast {
 		((Activity)appContext).runOnUiThread(new Runnable(){
 			public void run() {
 				View layout = LayoutInflater.from(appContext.getApplicationContext()).inflate(R.layout.toast_layout, null);
-				View toastRoot = (View) layout.findViewById(R.id.toast_layout_root);
+				View toastRoot = layout.findViewById(R.id.toast_layout_root);
 				TextView text = (TextView) layout.findViewById(android.support.v4.R.id.text);
 
 				text.setText(string);
@@ -110,7 +110,7 @@ public class BToast {
 		((Activity)appContext).runOnUiThread(new Runnable(){
 			public void run() {
 				View layout = LayoutInflater.from(appContext.getApplicationContext()).inflate(R.layout.toast_layout, null);
-				View toastRoot = (View) layout.findViewById(R.id.toast_layout_root);
+				View toastRoot = layout.findViewById(R.id.toast_layout_root);
 				TextView text = (TextView) layout.findViewById(android.support.v4.R.id.text);
 				
 				text.setText(string);
