@@ -17,7 +17,6 @@ import com.zennodex.nscreen.aquarium_moblie.R;
 
 /**
  * Dialog with no title and a transparent background, whose content and buttons depend on gotoAct.
- * The theme argument is the layout resource set as content view, not a style.
  */
 public class BuDialog extends Dialog {
 	private Context context;
@@ -41,10 +40,10 @@ public class BuDialog extends Dialog {
 	
 	Handler		handler;
 	
-	public BuDialog(Context context, int theme, int gotoAct, int strId, int category, int pos, boolean alive, Handler handler){
+	public BuDialog(Context context, int layoutId, int gotoAct, int strId, int category, int pos, boolean alive, Handler handler){
 		super(context);
 		this.context = context;
-		this.layoutId = theme;
+		this.layoutId = layoutId;
 		this.gotoAct = gotoAct;
 		this.strId = strId;
 		this.category = category;
@@ -56,10 +55,10 @@ public class BuDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 	
-	public BuDialog(Context context, int theme, int gotoAct, String str, int category, int pos, boolean alive, Handler handler){
+	public BuDialog(Context context, int layoutId, int gotoAct, String str, int category, int pos, boolean alive, Handler handler){
 		super(context);
 		this.context = context;
-		this.layoutId = theme;
+		this.layoutId = layoutId;
 		this.gotoAct = gotoAct;
 		this.str = str;
 		this.category = category;
