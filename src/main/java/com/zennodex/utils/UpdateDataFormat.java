@@ -110,7 +110,6 @@ public class UpdateDataFormat {
             if (dp.getAlive() == 2) {
                 // The converted X is moved left by half the prop width, using integer division.
                 int px = Utils.ConvertGLToTVXCoord(dp.getX()) - ObjConst.propsSize[dp.getType()][0] / 2;
-                int convertedY = (int) (Utils.ConvertGLToTVYCoord(dp.getY()) - ObjConst.propsSize[dp.getType()][1] / 2 * 0.99f - ObjConst.propsSize[dp.getType()][1]/2);
                 // py depends only on propsGLLayer[0] and the prop height, not on the prop's own Y.
                 // The height halving is integer division before the 0.99f factor. For height 51
                 // that is 25*0.99 + 25, so 49.75 is subtracted.
