@@ -16,13 +16,6 @@ public class LightingManager {
 	public void startLighting(GL11 gl){
 		gl.glEnable(GL11.GL_LIGHTING);
 		
-		float[] lightAmbientColor0 = { 0.1f, 0.1f, 0.1f, 1.0f };
-		float[] lightDiffuseColor0 = { 1.f, 1.f, 1.f, 1.f };
-		float[] light0Direction = { 125.f };
-
-		float[] lightSpecularColor0 = { 1.0f, 1.0f, 1.0f, 1.0f };
-
-		float[] light1Direction2 = { 120.f };
 		gl.glLightfv(GL11.GL_LIGHT0, GL10.GL_AMBIENT, new float[] { 0.3f, 0.3f, 0.3f, 1.0f }, 0);
 		gl.glLightfv(GL11.GL_LIGHT0, GL10.GL_DIFFUSE, new float[] { 1, 1, 1, 1 }, 0);
 		gl.glLightfv(GL11.GL_LIGHT0, GL10.GL_SPECULAR, new float[] { 1, 1, 1, 1 }, 0);
