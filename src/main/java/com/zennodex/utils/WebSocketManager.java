@@ -78,9 +78,9 @@ public class WebSocketManager extends WebSocketClient {
         Log.e(TAG, "onMessage :" + message);
         // split drops trailing empty strings, so the final '&' adds no empty entry. A non-numeric
         // command field throws and skips the rest of the frame.
-        String[] msgCount = message.split(endMsg);
-        for(int i=0; i<msgCount.length; i++) {
-            String[] msgCmd = msgCount[i].split(splitMsg);
+        String[] messages = message.split(endMsg);
+        for(int i=0; i<messages.length; i++) {
+            String[] msgCmd = messages[i].split(splitMsg);
             switch(Integer.parseInt(msgCmd[0])){
                 // Handler what codes: 0 is private text in obj, 1 is closed or no room, 2 is room
                 // full, 3 is user exists, and 100 is joined.
