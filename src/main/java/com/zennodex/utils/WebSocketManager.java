@@ -232,10 +232,8 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     public void combineMsg(int type, String x, String y){
-        String sendMsg = "";
-
         // For example, type 2 with "10" and "20" gives "2;10;20;".
-        sendMsg = type + ";" + x + ";" + y + ";";
+        String sendMsg = type + ";" + x + ";" + y + ";";
         sendToServer(sendMsg);
     }
 
@@ -253,11 +251,9 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     public void sendToServer(String msg){
-        String sendMsg = "";
-
         // Wraps the payload as private chat: "301|userId|user_0|msg&". While the socket is not
         // open the message is dropped without notice.
-        sendMsg = CHAT_PRIVATE + addMsg + userId + addMsg + "user_0" + addMsg + msg + endMsg;
+        String sendMsg = CHAT_PRIVATE + addMsg + userId + addMsg + "user_0" + addMsg + msg + endMsg;
 
         if(this.isOpen() == true){
             send(sendMsg);
