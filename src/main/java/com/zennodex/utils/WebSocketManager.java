@@ -146,7 +146,7 @@ public class WebSocketManager extends WebSocketClient {
                         if(handler != null){
                             final Message msg = handler.obtainMessage();
                             msg.obj = msgCmd[3];
-                            msg.what = 0;
+                            msg.what = Const.SOCKET_RECEIVE_MSG;
                             handler.sendMessage(msg);
                             Log.e(TAG, "CHAT_PRIVATE :"+msgCmd[3]);
                         }
