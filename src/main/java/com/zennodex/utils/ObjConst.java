@@ -8,13 +8,12 @@ import com.zennodex.nscreen.aquarium_moblie.R;
  */
 public class ObjConst {
 	/**
-	 * Upper bound for a food amount. 10,000,000 fits easily in an int.
+	 * Upper bound for a food amount.
 	 */
 	public final static int MAX_FOOD = 10000000;
 	
 	/**
-	 * The name arrays have no initializer, so they stay null until assigned elsewhere. Reading
-	 * them before that throws NullPointerException.
+	 * The name arrays stay null until assigned elsewhere.
 	 */
 	public static String[] fishName;
 	public static String[] fishSName;
@@ -73,10 +72,6 @@ public class ObjConst {
 	 */
 	public final static int[] fishSDrawableId = {R.drawable.big_s_fish01,R.drawable.big_s_fish02,R.drawable.big_s_fish03};
 	
-	/**
-	 * Seven prices per row over five rows gives the 35 fish. Indices 20 and 21 reuse the buy and
-	 * sell prices of index 4 (340 and 860), and their growthRate rows equal row 4.
-	 */
 	public final static int[] fishBuy = {   
 		                                    200,  220,  250,  300,  340,  370,  400, 
 		                                    420,  650,  680,  720,  760, 800,  840, 
@@ -85,10 +80,6 @@ public class ObjConst {
 		                                   1330, 1380, 1280, 1280, 1600, 1670,  1750 
 		                               };
 	
-	/**
-	 * At every index the sell price is higher than the buy price. For example, index 0 buys at 200
-	 * and sells at 500.
-	 */
 	public final static int[] fishSell = {   
 		                                   500,  570,  650,  760,  860,  950, 1040,
 		                                   1120, 1410, 1510, 1620, 1730, 1840, 1950,
@@ -100,8 +91,7 @@ public class ObjConst {
 	public final static int[] fishSSell = {4000, 3800, 3500};
 	
 	/**
-	 * One row per fish index, with ten columns each. Every row starts at 0 and rises across its
-	 * columns: row 0 ends at 50 and row 19 at 278.
+	 * One row per fish index, with ten columns each.
 	 */
 	public final static int[][] growthRate = { 
 		                                       { 0, 3, 7, 11, 16, 21, 26, 32, 39, 50 }, 
@@ -177,9 +167,6 @@ public class ObjConst {
 	public final static int[] propsSBuy = {500, 800};
 	public final static int[] propsSSell = {300, 480};
 	
-	/**
-	 * In decimal these are -334, -244 and -184.
-	 */
 	public final static int[] propsGLLayer = { -0x14e, -0xf4, -0xb8 };
 	
 	/**
@@ -194,9 +181,6 @@ public class ObjConst {
 	 * Background prices, looked up by the same index as bgDrawableId.
 	 */
 	public final static int[] bgBuy = { 3000,  500, 1000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000,  3000, 3000, 3000, 3000 };
-	/**
-	 * Every background sells for 0.
-	 */
 	public final static int[] bgSell = {    0,    0,    0,    0,    0,    0,    0,    0,    0,    0,    0,    0,     0,    0,    0,    0,
 	                                        0,    0,    0,    0,    0,    0,    0,    0 };
 	/**
@@ -204,10 +188,6 @@ public class ObjConst {
 	 */
 	public final static int[] aquaDrawableId = { R.drawable.j26,  R.drawable.j26,   R.drawable.j26 };
 	
-	/**
-	 * All three tanks share the drawable j26, so only the price tables tell them apart. Each sells
-	 * for 0.
-	 */
 	public final static int[] aquaBuy = {  3000,   3000,   6000 };
 	public final static int[] aquaSell = {     0,     0,      0 };
 }
