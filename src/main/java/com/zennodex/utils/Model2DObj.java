@@ -56,8 +56,7 @@ public class Model2DObj {
 	}
 	
 	/**
-	 * Copies exactly the first eight values (four u,v pairs). A shorter array throws
-	 * ArrayIndexOutOfBoundsException; extra values are ignored.
+	 * Copies the first eight values (four u,v pairs).
 	 */
 	public void setTexCoord(float[] texCoord){
 		for (int i = 0; i < 8; i++) {
@@ -75,7 +74,6 @@ public class Model2DObj {
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertBuf);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuf);
 		
-		// 12 floats / 3 = 4 vertices.
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vert.length / 3);
 		
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);

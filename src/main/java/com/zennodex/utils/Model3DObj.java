@@ -80,7 +80,6 @@ public class Model3DObj {
 			gl.glNormalPointer(GL10.GL_FLOAT, 0, normalBuf);
 		}
 		
-		// For example, num = 36 gives 108 floats, so 36 vertices and 12 triangles.
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vert.length / 3);
 		
 		// Turned off again so later draws of other models do not read these buffers.

@@ -49,9 +49,6 @@ public class ModelObj {
 	}
 	
 	
-	/**
-	 * Non-static inner class, so every instance belongs to a ModelObj.
-	 */
 	public class DefaultPosition{
 		private float x, y, z;
 		
@@ -105,13 +102,10 @@ public class ModelObj {
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertBuf);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuf);
 		if (normalRawId != Const.NOTHING) {
-			// Enabled only here but disabled unconditionally below. Disabling an array that is not
-			// enabled has no effect.
 			gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
 			gl.glNormalPointer(GL10.GL_FLOAT, 0, normalBuf);
 		}
 		
-		// vert.length / 3 equals num, so num = 6 draws 2 triangles.
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vert.length / 3);
 		
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);

@@ -106,14 +106,12 @@ public abstract class TextureManager {
 			int h = bitmap.getHeight();
 			int[] allpixels = new int[w*h];
 			bitmap.getPixels(allpixels, 0, w, 0, 0, w, h);
-			// Four bytes per pixel on top of the int array. A 256x256 image needs 256 KB here plus
-			// 256 KB of ints.
 			byte[] pixels = new byte[allpixels.length*4];
 			int nextPixel=0;
 			for (int i = 0; i < allpixels.length; ++i) {
 				int pixel = allpixels[i];
 				// getPixels yields ARGB ints, while GL_RGBA with GL_UNSIGNED_BYTE expects bytes in
-				// R, G, B, A order. For example, 0x80FF2040 becomes FF 20 40 80.
+				// R, G, B, A order.
 				pixels[nextPixel++] = (byte)((pixel>>16)&0xFF);     // Red
 				pixels[nextPixel++] = (byte)((pixel>>8)&0xFF);      // Green
 				pixels[nextPixel++] = (byte)((pixel>>0)&0xFF);      // Blue
