@@ -12,22 +12,15 @@ import com.zennodex.nscreen.aquarium_moblie.R;
  */
 public class SharedPreference {
 	
-	/**
-	 * putBoolean unboxes the Boolean, so passing null throws NullPointerException. The same holds
-	 * for every Boolean setter here.
-	 */
 	public static void setCheckFisheryBeginner(Context c, Boolean checkFisheryBeginner){
 		SharedPreferences settings = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("key_begin_fishing", checkFisheryBeginner);
-		// commit() writes synchronously on the calling thread. Its success result is ignored
-		// throughout this class.
 		editor.commit();
 	}
 
 	public static Boolean getCheckFisheryBeginner(Context c){
 		SharedPreferences settings = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE);
-		// Returns false until the setter above has run once.
 		return settings.getBoolean("key_begin_fishing", false);
 	}
 
@@ -41,7 +34,6 @@ public class SharedPreference {
 
 	public static long getCheckFisheryTimeMillis(Context c){
 		SharedPreferences settings = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE);
-		// Returns 0 when never written, so an unset value reads the same as a stored 0.
 		return settings.getLong("key_begin_check_time", 0);
 	}
 	
@@ -55,8 +47,6 @@ public class SharedPreference {
 
 	public static Boolean getCheckFisheryBeginnerAccount(Context c){
 		SharedPreferences settings = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE);
-		// Each key string must match its setter exactly. A mismatch reads the default without any
-		// error.
 		return settings.getBoolean("key_begin_fishing_account", false);
 	}
 
@@ -162,7 +152,6 @@ public class SharedPreference {
 	
 	public static String getAnonymousId(Context c) {
 		SharedPreferences settings = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE);
-		// Returns "" when no id has been stored.
 		return settings.getString("key_anonymous_id", "");
 	}
 	

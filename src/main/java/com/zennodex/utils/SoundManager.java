@@ -39,8 +39,6 @@ public class SoundManager {
 		pool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		for(int i=0; i<soundIds.length; ++i){
 			isLoading[i] = false;
-			// load() is asynchronous. A play() on a sample that has not finished loading plays
-			// nothing.
 			soundIds[i] = pool.load(context, soundIdx[i], 1);
 		}
 
@@ -94,7 +92,6 @@ public class SoundManager {
 			volume = 0.5f;
 		
 		if(isSoundPool){
-			// A loop of 0 plays once, and -1 repeats until stopped.
 			pool.play(soundIds[idx], volume, volume, 1, loop, 1.0f);
 		}
 	}
@@ -114,7 +111,6 @@ public class SoundManager {
 
 	public void onDestroy(){
 		BLog.e("SoundManager - onDestroy");
-		// Neither player may be used after release.
 		pool.release();
 		mediaPlayer.release();
 	}

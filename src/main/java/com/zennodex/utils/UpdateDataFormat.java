@@ -60,8 +60,6 @@ public class UpdateDataFormat {
     }
 
     public static String updateGold(AquaData dbData, int gold) {
-        // Returns the stored gold plus the given amount as decimal text. For example, 100 stored
-        // plus 50 gives "150".
         String updateGold = String.valueOf(dbData.getGold()+gold);
         BLog.e("TEST", "update gold data:" + updateGold);
         return updateGold;
@@ -111,8 +109,6 @@ public class UpdateDataFormat {
                 // The converted X is moved left by half the prop width, using integer division.
                 int px = Utils.ConvertGLToTVXCoord(dp.getX()) - ObjConst.propsSize[dp.getType()][0] / 2;
                 // py depends only on propsGLLayer[0] and the prop height, not on the prop's own Y.
-                // The height halving is integer division before the 0.99f factor. For height 51
-                // that is 25*0.99 + 25, so 49.75 is subtracted.
                 int py = (int) (-ObjConst.propsGLLayer[0] + 360 - ObjConst.propsSize[dp.getType()][1] / 2 * 0.99f - ObjConst.propsSize[dp.getType()][1]/2);
 
                 data += String.format(Locale.US, "%d,%d,%d,%d,%d,%d;", dp.getType(), dp.getAlive(), 0, px, py, dp.getZ());

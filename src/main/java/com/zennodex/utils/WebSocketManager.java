@@ -76,8 +76,6 @@ public class WebSocketManager extends WebSocketClient {
     @Override
     public void onMessage(String message) {
         Log.e(TAG, "onMessage :" + message);
-        // split drops trailing empty strings, so the final '&' adds no empty entry. A non-numeric
-        // command field throws and skips the rest of the frame.
         String[] messages = message.split(endMsg);
         for(int i=0; i<messages.length; i++) {
             String[] msgCmd = messages[i].split(splitMsg);
@@ -138,7 +136,6 @@ public class WebSocketManager extends WebSocketClient {
                     }
                     break;
                 case CHAT_PRIVATE:
-                    // Private chat needs at least four fields. Fewer make this line throw.
                     Log.e(TAG, "msgCmd[2]:" + msgCmd[2] + ", msgCmd[3]:" + msgCmd[3]);
                     Log.e(TAG, "userId:" + userId + ", h:" + handler);
                     // Until the join succeeds userId is null, so no private message is forwarded.
@@ -232,7 +229,6 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     public void combineMsg(int type, String x, String y){
-        // For example, type 2 with "10" and "20" gives "2;10;20;".
         String sendMsg = type + ";" + x + ";" + y + ";";
         sendToServer(sendMsg);
     }
@@ -245,7 +241,6 @@ public class WebSocketManager extends WebSocketClient {
     }
 
     public void addStoreMessage(int level, int numPowershot, int numTime){
-        // The level is zero-padded to two digits, so 5 becomes "05".
         String sendMsg = "store" + "le=" + String.format(Locale.US, "%02d", level) +"po="+numPowershot+"ti="+numTime+"\n";
         sendToServer(sendMsg);
     }
