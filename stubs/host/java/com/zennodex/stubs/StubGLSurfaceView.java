@@ -40,8 +40,8 @@ public class StubGLSurfaceView extends ShadowGLSurfaceView {
                 if (!created) {
                     created = true;
                     renderer.onSurfaceCreated(gl, null);
-                    int w = view.getWidth(), hh = view.getHeight();
-                    renderer.onSurfaceChanged(gl, w > 0 ? w : 1280, hh > 0 ? hh : 720);
+                    int width = view.getWidth(), height = view.getHeight();
+                    renderer.onSurfaceChanged(gl, width > 0 ? width : 1280, height > 0 ? height : 720);
                 }
                 renderer.onDrawFrame(gl);
                 h.postDelayed(this, FRAME_MS);
