@@ -386,7 +386,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
      * returns to main screen mode 0 with the main UI.
      */
     private void disconnectWebSocket() {
-        BLog.e("TEST", "TVControll-disconnectWebSocket : db async!!!!!!!!!!!!!!!!!!!!!!!!");
+        BLog.e("TEST", "ActMainControll-disconnectWebSocket : db async!!!!!!!!!!!!!!!!!!!!!!!!");
         {
             ArrayList<AquaData.DbFish> dbFish = applicationClass.DBDATA.getAllFish();
 
@@ -408,7 +408,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 }
             }
 
-            BLog.e("TEST", "TVControll-onDestroy : db async!!!!!!!!!!!!!!!!!!!!!!!!");
+            BLog.e("TEST", "ActMainControll-disconnectWebSocket : upload");
             String email = SharedPreference.getEmail(c);
             // The fish upload (code 2) and the prop upload (code 3) run separately. Each one tells
             // GLController to refresh when it succeeds, and failures are ignored.
@@ -502,7 +502,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
 
         // screen mode 1: connected to a TV
         if (GLController.SCREEN_MODE == 1) {
-            BLog.e(TAG, "ActUIMenu - MODE TV");
+            BLog.e(TAG, "ActMainControll - MODE TV");
 
             // ws is static, so it is cleared after closing to avoid leaving a closed socket
             // behind.
@@ -529,7 +529,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                     }
                 }
 
-                BLog.e("TEST", "TVControll-onDestroy : db async!!!!!!!!!!!!!!!!!!!!!!!!");
+                BLog.e("TEST", "ActMainControll-onDestroy : db async!!!!!!!!!!!!!!!!!!!!!!!!");
                 String email = SharedPreference.getEmail(c);
                 AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(c, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
                 asyncTaskUpdateFish.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -1311,7 +1311,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BLog.e(TAG, "MainActivity - onActivityResult - requestCode:" + requestCode + ", resultCode:" + resultCode);
+        BLog.e(TAG, "ActMainControll - onActivityResult - requestCode:" + requestCode + ", resultCode:" + resultCode);
         // A fishery result of 1 returns to the main UI.
         if (requestCode == REQUEST_FISHERY_ACT) {
             if (resultCode == 1) {

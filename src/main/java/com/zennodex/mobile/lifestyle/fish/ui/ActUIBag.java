@@ -144,7 +144,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onResume() {
-		BLog.e("UIMenuMyBag - onResume");
+		BLog.e("ActUIBag - onResume");
 		super.onResume();
 		/**
 		 * DB 다시 가져오기

@@ -289,7 +289,7 @@ public class ActUIConnectTV extends Activity implements View.OnClickListener, We
 		{
 			BToast.show(R.string.connect_error_none_room);
 			if(GLController.SCREEN_MODE == 1){
-				BLog.e(TAG, "ActUIMenu - MODE TV");
+				BLog.e(TAG, "ActUIConnectTV - MODE TV");
 				if(ActMainControll.ws != null)
 				{
 					ActMainControll.ws.close();

@@ -202,7 +202,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 	@Override
 	public void onResume() {
-		BLog.e("UIMenuMyBag - onResume");
+		BLog.e("ActUITVBag - onResume");
 		super.onResume();
 		// Views, handler, adapters and lists are all rebuilt on each resume, so returning from the
 		// move screen shows the current data.

@@ -99,7 +99,7 @@ public class ActUIUseItem extends Activity implements WeakRefHandler.IOnHandleMe
 	}
 	
     public void updateListView(){
-        BLog.e("ActUIUseItem","MyBag - refresh");
+        BLog.e("ActUIUseItem","UseItem - refresh");
         fishAdapter.notifyDataSetChanged();
     }
     
@@ -108,7 +108,7 @@ public class ActUIUseItem extends Activity implements WeakRefHandler.IOnHandleMe
         String name;
         fishItems.clear();
         fn = aquaData.getFishCount();
-        BLog.e("ActUIUseItem","UIMenuMyBag - getFishDB - fn:"+fn);
+        BLog.e("ActUIUseItem","ActUIUseItem - getDB - fn:"+fn);
         
         for (int i = 0; i < fn; i++) {
         	AquaData.DbFish fish = aquaData.getFish(i);
