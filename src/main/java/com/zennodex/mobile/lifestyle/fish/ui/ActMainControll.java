@@ -1068,7 +1068,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                         rewardTimer = null;
                     }
                 }
-                vArc.incAngle(rewardAngle);
+                vArc.setAngle(rewardAngle);
             }
         }, 60000, 60000);
     }

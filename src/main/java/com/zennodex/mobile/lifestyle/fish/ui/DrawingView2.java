@@ -18,7 +18,7 @@ public float angle = 0;
 public int hours = 0;
 
 /**
- * Redraws on the looper of the thread that created this view, so incAngle can post from another
+ * Redraws on the looper of the thread that created this view, so setAngle can post from another
  * thread.
  */
 Handler mHandler = new Handler() { 
@@ -38,7 +38,7 @@ public DrawingView2(Context context, AttributeSet attrs) {
 /**
  * The new sweep replaces the current one; it is not added to it.
  */
-public void incAngle(float angle) {
+public void setAngle(float angle) {
 	this.angle = angle; 
 	mHandler.sendEmptyMessage(0);
 }
