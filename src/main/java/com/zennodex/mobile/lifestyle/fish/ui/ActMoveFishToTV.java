@@ -23,7 +23,7 @@ public class ActMoveFishToTV extends Activity {
 	private boolean startFish = false;
 	
 	
-	private int[] fishName = { R.drawable.fish01_01_01,
+	private int[] fishImg = { R.drawable.fish01_01_01,
 			R.drawable.fish02_01_01, R.drawable.fish03_01_01,
 			R.drawable.fish04_01_01, R.drawable.fish05_01_01,
 			R.drawable.fish06_01_01, R.drawable.fish07_01_01,
@@ -45,7 +45,7 @@ public class ActMoveFishToTV extends Activity {
 		final AquaData.DbFish df = ((ApplicationClass) getApplicationContext()).DBDATA.getFish(realPos);
 		ivMoveFish = (ImageView) findViewById(R.id.iv_fish_tv);
 		ivMoveFish
-				.setImageResource(fishName[((ApplicationClass) getApplicationContext()).DBDATA
+				.setImageResource(fishImg[((ApplicationClass) getApplicationContext()).DBDATA
 						.getFish(realPos).getType()]);
 
 		aniFish = new TranslateAnimation(
