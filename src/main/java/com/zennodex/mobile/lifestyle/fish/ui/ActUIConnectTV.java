@@ -176,18 +176,18 @@ public class ActUIConnectTV extends Activity implements View.OnClickListener, We
 				BLog.e("SOC","fishSplitMsg:" + splitMsg[1]);
 				
 				
-				ArrayList<AquaData.DbFish> DbFish = applicationClass.DBDATA.getAllFish();
+				ArrayList<AquaData.DbFish> dbFish = applicationClass.DBDATA.getAllFish();
 				
-				for(int i = 0; i < DbFish.size(); i++){
-					if( DbFish.get(i).getAlive() == 2 )
-						DbFish.remove(i--);
+				for(int i = 0; i < dbFish.size(); i++){
+					if( dbFish.get(i).getAlive() == 2 )
+						dbFish.remove(i--);
 				}
 				
-				ArrayList<AquaData.DbProp> DbProp = applicationClass.DBDATA.getAllProp();
+				ArrayList<AquaData.DbProp> dbProp = applicationClass.DBDATA.getAllProp();
 				
-				for(int i = 0; i < DbProp.size(); i++){
-					if( DbProp.get(i).getAlive() == 2 )
-						DbProp.remove(i--);
+				for(int i = 0; i < dbProp.size(); i++){
+					if( dbProp.get(i).getAlive() == 2 )
+						dbProp.remove(i--);
 				}
 				
 				String[] fishData = splitMsg[1].split(";");
@@ -207,12 +207,12 @@ public class ActUIConnectTV extends Activity implements View.OnClickListener, We
 							df.setWhereAqua(Integer.valueOf(fishDetailData[2]));
 							df.setAccrueFood(Integer.valueOf(fishDetailData[3]));
 							df.setTvId(Integer.valueOf(fishDetailData[4]));
-							int lv;
-							for( int i2 = 0; i2 < 10; i2++){
-								lv = ObjConst.growthRate[df.getType()][i2];
+							int levelFood;
+							for( int level = 0; level < 10; level++){
+								levelFood = ObjConst.growthRate[df.getType()][level];
 								
-								if(df.getAccrueFood() >= lv)
-									df.setLevel(i2);
+								if(df.getAccrueFood() >= levelFood)
+									df.setLevel(level);
 								
 							}
 						}
