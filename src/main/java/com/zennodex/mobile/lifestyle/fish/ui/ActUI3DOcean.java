@@ -180,7 +180,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 		return true;
 	}
 
-	private boolean isIdValid(String pw)
+	private boolean isPwValid(String pw)
 	{
 		return pw.length() > 2 && pw.length() < 20;
 	}
@@ -380,7 +380,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 				}
 				if (isEmailValid(etAccountEmail.getText()))
 				{
-					if (isIdValid(String.valueOf(etAccountPw.getText())))
+					if (isPwValid(String.valueOf(etAccountPw.getText())))
 					{
 						executeSignUp(false, String.valueOf(etAccountEmail.getText()), String.valueOf(etAccountPw.getText()));
 					}
