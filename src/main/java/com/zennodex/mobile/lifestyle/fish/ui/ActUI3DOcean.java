@@ -608,7 +608,6 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 	@Override
 	public void handleMessage(Message msg)
 	{
-		int what = msg.what;
 	}
 
 	private void setUIState(int state)
