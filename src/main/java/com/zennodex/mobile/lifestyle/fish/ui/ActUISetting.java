@@ -53,7 +53,7 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 	 * These mirror the stored sound preferences and are reloaded in init(). Each toggle writes
 	 * back to both the flag and the preference.
 	 */
-	private boolean onOffMediapaly = true;
+	private boolean onOffMediaPlay = true;
 	private boolean onOffSoundEffect = true;
 	
 	//===================view auther==============================
@@ -113,7 +113,7 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 		  //=======================  bgm =======================
 		
 		  onOffSoundEffect = SharedPreference.getSoundEffect(context);
-			onOffMediapaly = SharedPreference.getSoundBGM(context);
+			onOffMediaPlay = SharedPreference.getSoundBGM(context);
 			
 			rlBgm = (RelativeLayout)findViewById(R.id.rl_bgm);
 			llBgmOn = (LinearLayout)findViewById(R.id.ll_bgm_on);
@@ -127,7 +127,7 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 			rlEffect.setOnClickListener(this);
 			
 			// Exactly one of the On and Off layouts is visible for each setting.
-			if(onOffMediapaly){
+			if(onOffMediaPlay){
 				llBgmOn.setVisibility(View.VISIBLE);
 				llBgmOff.setVisibility(View.GONE);
 			}else{
@@ -285,16 +285,16 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 				 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 				 // The view, flag, player and preference change together, so the next init() shows
 				 // the same state.
-				 if(onOffMediapaly){
+				 if(onOffMediaPlay){
 					   llBgmOn.setVisibility(View.GONE);
 					   llBgmOff.setVisibility(View.VISIBLE);
-					   onOffMediapaly = false;
+					   onOffMediaPlay = false;
 					   ActMainControll.SOUND_MANAGER.onMediaplayPause();
 					   SharedPreference.setSoundBGM(context, false);
 				   }else{
 					   llBgmOn.setVisibility(View.VISIBLE);
 					   llBgmOff.setVisibility(View.GONE);
-					   onOffMediapaly = true;
+					   onOffMediaPlay = true;
 					   ActMainControll.SOUND_MANAGER.onMediaplayResume();
 					   SharedPreference.setSoundBGM(context, true);
 				   }
