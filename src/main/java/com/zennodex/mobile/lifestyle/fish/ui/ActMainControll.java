@@ -1096,14 +1096,14 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 case R.id.btn_aqua:
                     SOUND_MANAGER.playSoundPool(2, 0);
                     lockButton(true);
-                    Intent i1 = new Intent(this, DialogMoveAqua.class);
-                    startActivity(i1);
+                    Intent moveAquaIntent = new Intent(this, DialogMoveAqua.class);
+                    startActivity(moveAquaIntent);
                     break;
                 case R.id.iv_plus_food:
                     SOUND_MANAGER.playSoundPool(2, 0);
-                    Intent intent1 = new Intent(c, DialogBuyConsumable.class);
-                    intent1.putExtra("pos", 0);
-                    startActivityForResult(intent1, 0);
+                    Intent buyFoodIntent = new Intent(c, DialogBuyConsumable.class);
+                    buyFoodIntent.putExtra("pos", 0);
+                    startActivityForResult(buyFoodIntent, 0);
                     overridePendingTransition(0, 0);
                     break;
                 case R.id.btn_feed_close:
@@ -1217,21 +1217,21 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 case R.id.btn_book:
                     SOUND_MANAGER.playSoundPool(2, 0);
                     lockButton(true);
-                    Intent i2 = new Intent(this, ActFishBook.class);
-                    startActivity(i2);
+                    Intent bookIntent = new Intent(this, ActFishBook.class);
+                    startActivity(bookIntent);
                     break;
                 case R.id.btn_connect_menu:
                     SOUND_MANAGER.playSoundPool(2, 0);
                     lockButton(true);
-                    Intent i3 = new Intent(this, ActUIMenu.class);
-                    i3.putExtra("mode", 1);
-                    startActivityForResult(i3, REQUEST_MENU_ACT);
+                    Intent tvMenuIntent = new Intent(this, ActUIMenu.class);
+                    tvMenuIntent.putExtra("mode", 1);
+                    startActivityForResult(tvMenuIntent, REQUEST_MENU_ACT);
                     break;
                 case R.id.btn_connect_food:
                     BLog.e("TEST", "mode:" + GLController.SCREEN_MODE);
                     SOUND_MANAGER.playSoundPool(2, 0);
-                    Intent i4 = new Intent(this, ActFeedForTV.class);
-                    startActivity(i4);
+                    Intent feedIntent = new Intent(this, ActFeedForTV.class);
+                    startActivity(feedIntent);
                     break;
                 case R.id.btn_connect_move:
                     SOUND_MANAGER.playSoundPool(2, 0);
@@ -1253,14 +1253,14 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 case R.id.iv_connect_buy_gold:
                     SOUND_MANAGER.playSoundPool(2, 0);
                     lockButton(true);
-                    Intent i5 = new Intent(this, DialogInApp.class);
-                    startActivity(i5);
+                    Intent tvBuyGoldIntent = new Intent(this, DialogInApp.class);
+                    startActivity(tvBuyGoldIntent);
                     break;
                 case R.id.iv_buy_gold:
                     SOUND_MANAGER.playSoundPool(2, 0);
                     lockButton(true);
-                    Intent i6 = new Intent(this, DialogInApp.class);
-                    startActivity(i6);
+                    Intent buyGoldIntent = new Intent(this, DialogInApp.class);
+                    startActivity(buyGoldIntent);
                     break;
                 case R.id.iv_time:
                     BLog.e("TEST", "click rl_time");
@@ -1269,13 +1269,13 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                     // click only shows the help dialog.
                     if (rewardTimer == null) {
                         BLog.e("TEST", "click rl_time : null");
-                        Intent i7 = new Intent(c, DialogGiftCard.class);
-                        i7.putExtra("key_mate", 25);
-                        startActivity(i7);
+                        Intent giftIntent = new Intent(c, DialogGiftCard.class);
+                        giftIntent.putExtra("key_mate", 25);
+                        startActivity(giftIntent);
                         setTimeReward();
                     } else {
-                        Intent i8 = new Intent(c, DialogHelpTimeReward.class);
-                        startActivity(i8);
+                        Intent helpIntent = new Intent(c, DialogHelpTimeReward.class);
+                        startActivity(helpIntent);
                     }
                     break;
             }
