@@ -75,8 +75,8 @@ public class ActLevelUpFish extends Activity{
 			task.execute();
 			tvLevelup.setText(strLevelUpMsg);	
 		}
-		Handler handler2 = new Handler();
-		handler2.postDelayed(new Runnable() 
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable() 
 	      { 
 	         public void run() 
 	         { 

@@ -123,11 +123,11 @@ public class ActMateFishEnd extends Activity implements View.OnClickListener{
 					@Override
 					public void handleSuccess() {
 						// record the mating purchase, then clear the mating state on the server
-						AsyncTaskUpdatePurchase task2= new AsyncTaskUpdatePurchase(context, 21,
+						AsyncTaskUpdatePurchase purchaseTask= new AsyncTaskUpdatePurchase(context, 21,
 								email, "2", String.valueOf(mate), String.valueOf(ObjConst.fishBuy[mate]), String.valueOf(aquaData.getGold()));
-						task2.execute();
-						AsyncTaskSetMating task3 = new AsyncTaskSetMating(context, 55, email, -1);
-						task3.setOnResult(new AsyncTaskHttp.OnResult() {
+						purchaseTask.execute();
+						AsyncTaskSetMating clearMatingTask = new AsyncTaskSetMating(context, 55, email, -1);
+						clearMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 							
 							@Override
 							public void handleSuccess() {
@@ -145,7 +145,7 @@ public class ActMateFishEnd extends Activity implements View.OnClickListener{
 								finish();
 							}
 						});
-						task3.execute();
+						clearMatingTask.execute();
 					}
 					
 					@Override

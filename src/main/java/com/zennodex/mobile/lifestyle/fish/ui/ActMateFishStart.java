@@ -87,21 +87,21 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 			final ProgressDialog dialog = ProgressDialog.show(context, "",getString(R.string.wait_string), true);
 			int newGold = applicationClass.DBDATA.getGold()-mateCost[mate];
 			if(newGold >= 0){
-				final AsyncTaskUpdateGold task2 = new AsyncTaskUpdateGold(context, 6, String.valueOf(newGold));
-				task2.setOnResult(new AsyncTaskHttp.OnResult() {
+				final AsyncTaskUpdateGold goldTask = new AsyncTaskUpdateGold(context, 6, String.valueOf(newGold));
+				goldTask.setOnResult(new AsyncTaskHttp.OnResult() {
 					
 					@Override
 					public void handleSuccess() {
-						final AsyncTaskSetMating task = new AsyncTaskSetMating(context, 55, SharedPreference.getEmail(context), mate);
-						task.setOnResult(new AsyncTaskHttp.OnResult() {
+						final AsyncTaskSetMating setMatingTask = new AsyncTaskSetMating(context, 55, SharedPreference.getEmail(context), mate);
+						setMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 							
 							@Override
 							public void handleSuccess() {
 								llPopup.setVisibility(View.GONE);
 								applicationClass.DBDATA.changeGold(-mateCost[mate]);
 						        ActMainControll.iChangeMainUI.setUpdateGold();
-						        AsyncTaskGetMating task = new AsyncTaskGetMating(context, 54, SharedPreference.getEmail(context));
-						        task.setOnResult(new AsyncTaskHttp.OnResult() {
+						        AsyncTaskGetMating getMatingTask = new AsyncTaskGetMating(context, 54, SharedPreference.getEmail(context));
+						        getMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 									
 									@Override
 									public void handleSuccess() {
@@ -117,7 +117,7 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 										finish();
 									}
 								});
-						        task.execute();
+						        getMatingTask.execute();
 							}
 							
 							@Override
@@ -130,7 +130,7 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 								finish();
 							}
 						});
-						task.execute();
+						setMatingTask.execute();
 					}
 					
 					@Override
@@ -141,7 +141,7 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 						finish();
 					}
 				});
-				task2.execute();
+				goldTask.execute();
 			}else{
 				dialog.dismiss();
 				BToast.show(R.string.toast_not_enough_gold);
