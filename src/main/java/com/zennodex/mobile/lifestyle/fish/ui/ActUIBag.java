@@ -350,9 +350,9 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		// removeAll with the list itself empties it in place, so the adapter keeps the same
 		// reference.
 		consumableItems.removeAll(consumableItems);
-		int cn = aquaDATA.getConsumableCount();
+		int consumableCount = aquaDATA.getConsumableCount();
 
-		for (int i = 0; i < cn; i++) {
+		for (int i = 0; i < consumableCount; i++) {
 			// Consumables with an amount of 0 are hidden. Each item stores the consumable type and
 			// -1 for level, alive and aquarium.
 			if (aquaDATA.getConsumable(i).getAmount() > 0) {
@@ -366,10 +366,10 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 	public void getFishDB() {
 		fishItems.removeAll(fishItems);
-		int fn = aquaDATA.getFishCount();
+		int fishCount = aquaDATA.getFishCount();
 
 		// At most 200 fish are listed. Any beyond that stay in aquaDATA but are not shown.
-		for (int i = 0; i < (fn > 200 ? 200 : fn); i++) {
+		for (int i = 0; i < (fishCount > 200 ? 200 : fishCount); i++) {
 			int type = aquaDATA.getFishType(i);
 
 			// Types below 100 index the normal tables, with the level taken from the data plus 1.
@@ -393,10 +393,10 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 	public void getPropsDB() {
 		propsItems.removeAll(propsItems);
 
-		int pn = aquaDATA.getPropsCount();
+		int propsCount = aquaDATA.getPropsCount();
 
 		// At most 100 props are listed.
-		for (int i = 0; i < (pn > 100 ? 100 : pn); i++) {
+		for (int i = 0; i < (propsCount > 100 ? 100 : propsCount); i++) {
 			// In SCREEN_MODE 1, only props with alive 0 (not placed) are listed.
 			if (GLController.SCREEN_MODE == 1) {
 				if (aquaDATA.getProp(i).getAlive() == 0) {
@@ -462,11 +462,11 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 	public void getBgDB() {
 		bgItems.removeAll(bgItems);
-		int bn = aquaDATA.getBgCount();
+		int bgCount = aquaDATA.getBgCount();
 
 		// At most 100 backgrounds are listed. In SCREEN_MODE 1, only those with alive 0 are
 		// listed.
-		for (int i = 0; i < (bn > 100 ? 100 : bn); i++) {
+		for (int i = 0; i < (bgCount > 100 ? 100 : bgCount); i++) {
 			if (GLController.SCREEN_MODE == 1) {
 
 				if (aquaDATA.getBg(i).getAlive() == 0) {
@@ -489,11 +489,11 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 	public void getAquaDB() {
 		aquaItems.removeAll(aquaItems);
-		int an = aquaDATA.getAquaCount();
+		int aquaCount = aquaDATA.getAquaCount();
 
 		// At most three aquariums are listed. The drawable is always taken by list position i,
 		// while the name and price follow the type.
-		for (int i = 0; i < (an > 3 ? 3 : an); i++) {
+		for (int i = 0; i < (aquaCount > 3 ? 3 : aquaCount); i++) {
 			if (GLController.SCREEN_MODE == 1) {
 				if (aquaDATA.getAqua(i).getAlive() == 0) {
 					int type = aquaDATA.getAquaType(i);
@@ -506,7 +506,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				// With other than three aquariums, each entry is matched to the current aquarium
 				// by its stored type. With exactly three, position i is the aquarium number. In
 				// both cases the alive slot carries 1 for the current aquarium and 0 otherwise.
-				if (an != 3) {
+				if (aquaCount != 3) {
 					int type = aquaDATA.getAquaType(i);
 					int curAqua = 0; // false
 					if (GLController.getCurAqua() == type) {
@@ -985,7 +985,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 			sellGold = propsItems.get(pos).sell;
 
-			final String gold2 = UpdateDataFormat.updateGold(aquaDATA, sellGold);
+			final String propsGold = UpdateDataFormat.updateGold(aquaDATA, sellGold);
 			// onResume may reload propsItems before the answer arrives, so the sale report
 			// keeps the sold prop's type from here.
 			final int soldType = propsItems.get(pos).getType();
@@ -999,7 +999,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					3, propsEmail,
 					UpdateDataFormat.updatePropData(aquaDATA));
 
-			final int finalSellGold2 = sellGold;
+			final int finalPropsSellGold = sellGold;
 			updateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {
@@ -1012,7 +1012,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 								propsEmail,
 								"3",
 								String.valueOf(soldType),
-								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
+								String.valueOf(finalPropsSellGold), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
 					} else {
@@ -1021,7 +1021,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 								propsEmail,
 								"3",
 								String.valueOf(soldType),
-								String.valueOf(finalSellGold2), String.valueOf(aquaDATA.getGold()));
+								String.valueOf(finalPropsSellGold), String.valueOf(aquaDATA.getGold()));
 
 						updatePurchase.execute();
 					}
@@ -1036,14 +1036,14 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					updateListView(0);
 
 					AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(
-							appContext, 6, gold2);
+							appContext, 6, propsGold);
 
 					updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
 						@Override
 						public void handleSuccess() {
 							dialog.dismiss();
-							aquaDATA.changeGold(finalSellGold2);
+							aquaDATA.changeGold(finalPropsSellGold);
 							/**
 							 * 메인 lobby ui에 설정하기
 							 */
@@ -1314,8 +1314,8 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		switch (msg.what) {
 		case 257:
 			// msg.obj must hold a Boolean; unboxing a null value or another type would throw.
-			boolean b = (Boolean) msg.obj;
-			updateDB(msg.arg1, msg.arg2, b);
+			boolean alive = (Boolean) msg.obj;
+			updateDB(msg.arg1, msg.arg2, alive);
 			break;
 		case 277:
 			sellDB(msg.arg1, msg.arg2);

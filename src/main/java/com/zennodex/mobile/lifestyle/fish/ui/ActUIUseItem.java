@@ -104,13 +104,13 @@ public class ActUIUseItem extends Activity implements WeakRefHandler.IOnHandleMe
     }
     
     private void getDB(){
-        int fn = 0;
+        int fishCount = 0;
         String name;
         fishItems.clear();
-        fn = aquaData.getFishCount();
-        BLog.e("ActUIUseItem","ActUIUseItem - getDB - fn:"+fn);
+        fishCount = aquaData.getFishCount();
+        BLog.e("ActUIUseItem","ActUIUseItem - getDB - fishCount:"+fishCount);
         
-        for (int i = 0; i < fn; i++) {
+        for (int i = 0; i < fishCount; i++) {
         	AquaData.DbFish fish = aquaData.getFish(i);
         	if (fish.getLevel() <= 8) {
 		    	name = ObjConst.fishName[fish.getType()];
