@@ -1036,8 +1036,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				// ran is 0..99. Below 5 gives a fish (5%), 5 to 64 gives gold (60%), and the rest
 				// gives a failed net (35%). A fish count of 99 or more gives gold instead.
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<5){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1073,9 +1072,8 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
 				// A bag of 199 or more fish blocks setting a new net.
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1094,8 +1092,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				// For a stage net, below 40 gives a fish (40%), 40 to 89 gives gold (50%), and 90
 				// to 99 gives a failed net (10%). A fish count of 99 or more gives gold instead.
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1121,8 +1118,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1137,8 +1133,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				startActivity(i);
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1165,8 +1160,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1181,8 +1175,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				startActivity(i);
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1208,8 +1201,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1224,8 +1216,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				startActivity(i);
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1251,8 +1242,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1267,8 +1257,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				startActivity(i);
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1294,8 +1283,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				break;
 			} else if (uiState == UI_STATE_NORMAL) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=199){
+				if(aquaData.getFishCount()>=199){
 					BToast.show(getString(R.string.toast_not_enough_bag2));
 					break;
 				}
@@ -1310,8 +1298,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				startActivity(i);
 			} else if (uiState == UI_STATE_FINISH_FISH) {
 				int ran = (int) (Math.random()*100);
-				AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
-				if(db.getFishCount()>=99){
+				if(aquaData.getFishCount()>=99){
 					i = new Intent(this, DialogCatchGold.class);
 				}else if(ran<40){
 					i = new Intent(this, DialogCatchFish.class);
@@ -1337,9 +1324,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case WHAT_COMPLETE_FISHERY:
-			int ui = msg.arg1;
-
-			setFinishState(ui);
+			setFinishState(msg.arg1);
 			break;
 		case 101:
 			startCloudAnim();
