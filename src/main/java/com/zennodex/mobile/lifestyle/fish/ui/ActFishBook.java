@@ -170,7 +170,7 @@ public class ActFishBook extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         applicationClass = (ApplicationClass)getApplicationContext();
-        aquaData = ((ApplicationClass) getApplicationContext()).DBDATA;
+        aquaData = applicationClass.DBDATA;
 
         setContentView(R.layout.act_fish_book);
 

@@ -84,7 +84,7 @@ public class ActUIStore extends Activity implements View.OnClickListener,
 		applicationClass = (ApplicationClass) appContext.getApplicationContext();
 		db = applicationClass.DBDATA;
 		// -------------GoogleAnalytics----------------
-		Tracker t = ((ApplicationClass) appContext.getApplicationContext()).getTracker(ApplicationClass.TrackerName.APP_TRACKER);
+		Tracker t = applicationClass.getTracker(ApplicationClass.TrackerName.APP_TRACKER);
 		GoogleAnalytics.getInstance(ActUIStore.this).getLogger().setLogLevel(0);
 		t.setScreenName(TAG);
 		t.send(new HitBuilders.AppViewBuilder().build());
