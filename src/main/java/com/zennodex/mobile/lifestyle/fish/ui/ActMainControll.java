@@ -282,8 +282,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 h.sendEmptyMessage(WHAT_LOADING_TIMER);
             }
         }, 0, 300);
-        // Math.random() is below 1, so ran is 0 to 7, which matches the 8 entries of arrTip.
-        int ran = (int) (Math.random() * 8);
+        int ran = (int) (Math.random() * arrTip.length);
         tvTip.setText(arrTip[ran]);
         // The renderer calls this when the scene has loaded. It only posts WHAT_COMPLETE_LOADING,
         // so the overlay is removed through the handler whichever thread makes the call.
