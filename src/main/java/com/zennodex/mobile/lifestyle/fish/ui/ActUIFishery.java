@@ -538,7 +538,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			Log.e("TEST", "uibeginstate:"+uiBeginState);
 			updateUI(UI_BEGIN);
 		}else{
-			GLController.iFisheryState.setState(0, WHAT_COMPLETE_FISHERY);
+			GLController.iFisheryState.setState(UI_STATE_BEGIN_NORMAL, WHAT_COMPLETE_FISHERY);
 		}
 
 		if(where!=0){
@@ -602,7 +602,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			asyncTaskFishery.execute();
 			
 		}else{
-			aquaData.setFisheryUIState(0);
+			aquaData.setFisheryUIState(UI_STATE_NORMAL);
 			uiState = aquaData.getFisheryUIState();
 			openFishery();
 			updateUI(UI_STAGE);	
@@ -647,7 +647,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			}
 			// Resets every stage to state 0. The stage with a net is set again by the updateUI
 			// call that follows in startGetDB.
-			GLController.iFisheryState.setState(0, i);
+			GLController.iFisheryState.setState(UI_STATE_NORMAL, i);
 		}
 	}
 
@@ -745,7 +745,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	}
 
 	public void setUIBeginNormal(){
-		GLController.iFisheryState.setState(0, WHAT_COMPLETE_FISHERY);
+		GLController.iFisheryState.setState(UI_STATE_BEGIN_NORMAL, WHAT_COMPLETE_FISHERY);
 	}
 
 	public void setUIBeginInstall(){
@@ -753,13 +753,13 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	}
 
 	public void setUIBeginFishing(){
-		GLController.iFisheryState.setState(2, WHAT_COMPLETE_FISHERY);
+		GLController.iFisheryState.setState(UI_STATE_BEGIN_FISHING, WHAT_COMPLETE_FISHERY);
 	}
 
 	public void setUIBeginFinish(){
 		ivAnimBegin.setVisibility(View.GONE);
 		frameBegin.stop();
-		GLController.iFisheryState.setState(3, WHAT_COMPLETE_FISHERY);
+		GLController.iFisheryState.setState(UI_STATE_BEGIN_FINISH_FISH, WHAT_COMPLETE_FISHERY);
 	}
 
 	public void setUIBeginReward(){
@@ -773,7 +773,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	public void setUINormal(int where) {
 		BLog.e(TAG, "setUINormal - where:" + where);
 
-		GLController.iFisheryState.setState(0, where-1);
+		GLController.iFisheryState.setState(UI_STATE_NORMAL, where-1);
 
 		rlExp[where-1].setVisibility(View.VISIBLE);
 		tvStage[where - 1].setBackgroundResource(R.drawable.dd06);
@@ -799,7 +799,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 	public void setUIFishing(int where) {
 		BLog.e(TAG, "setUIFishing - where:" + where);
 
-		GLController.iFisheryState.setState(2, where-1);
+		GLController.iFisheryState.setState(UI_STATE_FISHING, where-1);
 
 		rlExp[where - 1].setVisibility(View.INVISIBLE);
 
@@ -811,7 +811,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 		ivAnimStage[where - 1].setVisibility(View.GONE);
 		frameStage[where - 1].stop();
 
-		GLController.iFisheryState.setState(3, where-1);
+		GLController.iFisheryState.setState(UI_STATE_FINISH_FISH, where-1);
 
 		rlExp[where-1].setVisibility(View.VISIBLE);
 		ivExp[where - 1].setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			if (resultCode == Activity.RESULT_FIRST_USER) {
 				if (key_where == 100) {
 					uiBeginState = UI_STATE_BEGIN_NORMAL;
-					GLController.iFisheryState.setState(0, WHAT_COMPLETE_FISHERY);
+					GLController.iFisheryState.setState(UI_STATE_BEGIN_NORMAL, WHAT_COMPLETE_FISHERY);
 					if(!SharedPreference.getAutoLogin(context))
 						SharedPreference.setCheckFisheryBeginner(context, false);
 					else
@@ -997,7 +997,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			} else {
 				if (key_where == 100) {
 					uiBeginState = UI_STATE_BEGIN_NORMAL;
-					GLController.iFisheryState.setState(0, WHAT_COMPLETE_FISHERY);
+					GLController.iFisheryState.setState(UI_STATE_BEGIN_NORMAL, WHAT_COMPLETE_FISHERY);
 					if(!SharedPreference.getAutoLogin(context))
 						SharedPreference.setCheckFisheryBeginner(context, false);
 					else
