@@ -229,8 +229,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     private int[] imgHours = {R.drawable.bb76, R.drawable.bb77, R.drawable.bb78, R.drawable.bb79, R.drawable.bb80, R.drawable.bb81, R.drawable.bb82, R.drawable.bb83, R.drawable.bb84, R.drawable.bb85, R.drawable.bb86};
     /**
      * getGold and getXp are indexed by the completed reward hour, 0 to 10. Index 0 is the starting
-     * state and gives nothing. For example, hour 3 pays 70 gold and 12 xp, and hour 10 pays 500
-     * gold and 40 xp.
+     * state and gives nothing.
      */
     int[] getGold = {0, 50, 60, 70, 80, 100, 130, 180, 230, 300, 500};
     int[] getXp = {0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40};
@@ -244,7 +243,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         BLog.e(TAG, "=== ActMainControll.onCreate ===");
         super.onCreate(savedInstanceState);
         av = this;
-        // The screen is kept on while this activity is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         /**
          * google analytics
@@ -389,9 +387,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         {
             ArrayList<AquaData.DbFish> dbFish = applicationClass.DBDATA.getAllFish();
 
-            // i is stepped back after each removal, because remove shifts the next element into
-            // slot i. Without this, two neighbouring entries with alive == 2 would leave the
-            // second one in place.
             for (int i = 0; i < dbFish.size(); i++) {
                 if (dbFish.get(i).getAlive() == 2) {
                     dbFish.remove(i);
@@ -822,8 +817,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             long mTime = aquaData.getMateMTime();
             long cTime = aquaData.getMateCTime();
             // mateTime is in minutes, so it is multiplied by 60 to compare with the stored times,
-            // which are in seconds. For example, 30 minutes gives 1800 seconds. With 600 seconds
-            // already elapsed, 1200 seconds remain and WHAT_MATE is posted 1,200,000 ms later.
+            // which are in seconds.
             int allTime = ActMateFish.mateTime[type] * 60;
 
 
@@ -952,8 +946,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
     private void getReward(final int time) {
 
         final int gold = getGold[time];
-        // The server receives the new xp total, not the increment. For example, with 100 xp
-        // stored, hour 3 sends 112.
+        // The server receives the new xp total, not the increment.
         final int xp = (aquaData.getFisheryXp() + getXp[time]);
         final AsyncTaskFishery asyncTaskFisheryXp = new AsyncTaskFishery(c, 51, SharedPreference.getEmail(c), "w", "xp", xp);
         asyncTaskFisheryXp.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -1178,9 +1171,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                                 long mTime = aquaData.getMateMTime();
                                 long cTime = aquaData.getMateCTime();
                                 // Both times are in seconds and the division truncates to whole
-                                // minutes. For example, with a 30-minute mating time and 1799
-                                // seconds elapsed, 30 - 29 = 1 and the egg screen opens. At 1800
-                                // seconds the result is 0 and the end screen opens instead.
+                                // minutes.
                                 long delayTime = (cTime - mTime) / 60;
                                 int allTime = ActMateFish.mateTime[type];
                                 if ((allTime - delayTime) > 0) {
@@ -1567,7 +1558,6 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             BLog.e("TEST", "dir: " + Environment.getExternalStorageDirectory());
             f.createNewFile();
             OutputStream outStream = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.close();
         } catch (IOException e) {
