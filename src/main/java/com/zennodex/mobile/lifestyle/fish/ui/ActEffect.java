@@ -69,8 +69,6 @@ public class ActEffect extends Activity{
         ivCatch2 = (ImageView) findViewById(R.id.iv_catch2);
         ivCatch3 = (ImageView) findViewById(R.id.iv_catch3);
 
-        // These casts require each ImageView's background in act_effect to be an
-        // AnimationDrawable, or onCreate throws ClassCastException.
         frame1 = (AnimationDrawable) ivCatch1.getBackground();
         frame2 = (AnimationDrawable) ivCatch2.getBackground();
         frame3 = (AnimationDrawable) ivCatch3.getBackground();

@@ -251,8 +251,7 @@ public class ActFishBook extends Activity implements View.OnClickListener {
         tvSpecialFish.setBackgroundResource(btnSort[BTN_DIM]);
         tvPage = (TextView) findViewById(R.id.tv_page);
 
-        // Rounded-up division. 35 fish give 35/6 = 5 with remainder 5, so 6 pages. 36 fish would
-        // also give 6 pages.
+        // Rounded-up division.
         int div = imgFish.length/6;
         MAX_NORMAL_PAGE = div + ((imgFish.length % 6 == 0)? 0 : 1);
         getPage(state);
@@ -289,7 +288,7 @@ public class ActFishBook extends Activity implements View.OnClickListener {
             int type = (page - 1) * 6;
             for(int i = 0; i < 6; i++){
                 // Slots past the last fish are blank: "???", a transparent image and detail
-                // disabled. For example, page 6 starts at 30, so its last slot would be type 35.
+                // disabled.
                 if((imgFish.length-1) < (type + i)){
                     BLog.e("TEST", "img type1:"+(type+i));
                     ivFish[i].setBackgroundResource(imgFishBg[BG_DIM]);

@@ -259,7 +259,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		tvAqua.setText(String.valueOf(cur));
 		// 물고기
 		cur = getCurFishCount();
-		// Counts are shown against fixed caps; for example, 12 placed fish display as "12/50".
+		// Counts are shown against fixed caps.
 		String str = cur + "/50";
 		tvFish.setText(str);
 		// 소품
@@ -687,8 +687,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 				AquaData.DbProp dp = aquaDATA.getProp(pos);
 				// An unplaced prop is reset to x 0 and z 0. Its y is set to layer 0 plus 99% of
-				// half its height; for example, a layer of 100 and a height of 40 give (int)(100 +
-				// 20 * 0.99) = 119. S props take their size from the S table at type - 100.
+				// half its height. S props take their size from the S table at type - 100.
 				dp.setX(0);
 
 				if (dp.getType() < 100) {
@@ -1313,7 +1312,6 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 257:
-			// msg.obj must hold a Boolean; unboxing a null value or another type would throw.
 			boolean alive = (Boolean) msg.obj;
 			updateDB(msg.arg1, msg.arg2, alive);
 			break;

@@ -515,9 +515,8 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				time = SharedPreference.getCheckFisheryTimeMillisAccount(context);
 
 			// Elapsed seconds since the beginner net was set become the seconds left in the
-			// beginnerFisheryTime window. With 5 minutes and 120 s elapsed, delay = 300 - 120 =
-			// 180. A delay of exactly 0 still counts as fishing; only a negative one counts as
-			// finished.
+			// beginnerFisheryTime window. A delay of exactly 0 still counts as fishing; only a
+			// negative one counts as finished.
 			long delay = (System.currentTimeMillis()-time)/1000;
 			delay = (beginnerFisheryTime*60)-delay;
 			if(delay<0){
@@ -560,9 +559,8 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 				long fishingTime = cTime-installTime;
 				BLog.e(TAG, "cTime:" + cTime + ", installTime:"+installTime);
 				BLog.e(TAG, "fishingTime:"+fishingTime);
-				// finishTime is in minutes and indexed by where-1, so time is in seconds. For
-				// where=3 it is 360*60 = 21600. fishingTime (cTime - installTime) is compared with
-				// it directly, in the same unit.
+				// finishTime is in minutes and indexed by where-1, so time is in seconds, the unit
+				// of fishingTime (cTime - installTime).
 				int time = finishTime[where-1]*60;
 	
 				BLog.e(TAG, "time:"+time);
@@ -671,8 +669,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			tvNumXp.setText(strXp);
 			tvNumXp.setVisibility(View.INVISIBLE);
 		} else {
-			// For open between 2 and 5 the counter shows progress within the current level. With
-			// open=3 and xp=650 it reads 650-500=150 out of 400.
+			// For open between 2 and 5 the counter shows progress within the current level.
 			strXp = String.format(Locale.US, "%d/%d", xp-enterAccrueXp[open-2], enterXp[open-1]);
 			tvNumXp.setVisibility(View.VISIBLE);
 		}
@@ -934,8 +931,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 						AsyncTaskFishery asyncTaskFisheryTime = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "time", 0);
 						asyncTaskFisheryTime.execute();
 
-						// The countdown starts at the full stage duration in seconds, e.g. 60*60 =
-						// 3600 for stage 1.
+						// The countdown starts at the full stage duration in seconds.
 						GLController.iFisheryState.setFisheryToast(0, 0, finishTime[where-1]*60);
 
 						uiState = UI_STATE_FISHING;

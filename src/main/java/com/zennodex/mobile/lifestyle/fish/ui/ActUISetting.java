@@ -102,7 +102,6 @@ public class ActUISetting extends Activity implements View.OnClickListener ,Weak
 		  try {
 			String ver = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-			// For example, versionName "1.2" is shown as "(v1.2)".
 			tvVer.setText(String.format("(v%s)",ver));
 		  } catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

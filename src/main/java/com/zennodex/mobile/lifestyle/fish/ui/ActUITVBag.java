@@ -218,7 +218,6 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_close: {
-			// Every button press plays the same sound before acting.
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			finish();
 			break;
@@ -362,8 +361,8 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 		case 263: {
 			final int category = msg.arg1;
 			final int pos = msg.arg2; // e.g., listitem index
-			// msg.obj must be a boxed Integer. It is the index into AquaData, while arg2 is the
-			// row in fishItems or propsItems, and the two differ once the filters skip entries.
+			// msg.obj is the index into AquaData, while arg2 is the row in fishItems or
+			// propsItems, and the two differ once the filters skip entries.
 			final int realPos = (Integer) msg.obj; // DbFish/DbProp index
 
 			switch (category) {
@@ -379,7 +378,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 					int count = 0;
 					// Counts the fish before realPos that are already on the TV, not counting this
-					// one. Example: realPos 4 with fish 1 and 3 at alive 2 gives count 2.
+					// one.
 					for (int i = 0; i < realPos; i++) {
 						if (aquaDATA.getFish(i).getAlive() == 2) {
 							count++;
@@ -522,9 +521,8 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 									- ObjConst.propsSize[dp.getType()][1] / 2 * 0.99F
 									- ObjConst.propsSize[dp.getType()][1] / 2),
 							0);
-					// In add_prop, x is the TV X minus half the prop width: converted X 500 and
-					// width 100 give 450. y is the layer's TV Y minus half the height twice, once
-					// scaled by 0.99. Height 100 gives layerY - 99.5, truncated by the int cast.
+					// In add_prop, x is the TV X minus half the prop width. y is the layer's TV Y
+					// minus half the height twice, once scaled by 0.99.
 					if (ActMainControll.ws != null && ActMainControll.ws.isOpen()) {
 						ActMainControll.ws.sendToServer(addProp);
 					}
@@ -532,8 +530,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 					dp.setAlive(0);
 					dp.setX(0);
 					// Rests the prop on the bottom GL layer, raised by 0.99 of half its height,
-					// which matches the add_prop offset. Height 100 puts it at layer + 49.5,
-					// truncated.
+					// which matches the add_prop offset.
 					dp.setY((int) (ObjConst.propsGLLayer[0] + ObjConst.propsSize[dp.getType()][1] / 2 * 0.99F));
 					dp.setZ(0);
 					aquaDATA.getProp(realPos).setAlive(0);

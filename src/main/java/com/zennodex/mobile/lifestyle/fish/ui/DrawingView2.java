@@ -50,8 +50,7 @@ protected void onDraw(Canvas canvas) {
 	paint.setColor(Color.parseColor("#3399cc")); 
 	paint.setAntiAlias(true); 
 	RectF rf = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-	// -90 starts the arc at the top, and useCenter draws a filled wedge. Example: angle 90 fills
-	// the top-right quarter.
+	// -90 starts the arc at the top, and useCenter draws a filled wedge.
 	canvas.drawArc(rf, -90, angle, true, paint); 
 	}
 }
