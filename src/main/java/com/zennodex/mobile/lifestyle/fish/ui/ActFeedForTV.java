@@ -24,7 +24,7 @@ public class ActFeedForTV extends Activity implements SensorEventListener{
 
     //가속도 센서 적용
     private SensorManager sensorManager;
-    private Sensor accelerormeterSensor;		// 가속계 센서
+    private Sensor accelerometerSensor;		// 가속계 센서
     float m_gravity_data[] = new float[3];
     float m_accel_data[] = new float[3];
     DecimalFormat m_format;
@@ -45,7 +45,7 @@ public class ActFeedForTV extends Activity implements SensorEventListener{
         });
 
         sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
-        accelerormeterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
     protected void onResume() {
@@ -53,8 +53,8 @@ public class ActFeedForTV extends Activity implements SensorEventListener{
 
         // The listener is registered only if the device has an accelerometer. onPause removes it,
         // so no readings arrive while paused.
-        if (accelerormeterSensor != null) {
-            sensorManager.registerListener(this, accelerormeterSensor, SensorManager.SENSOR_DELAY_UI);
+        if (accelerometerSensor != null) {
+            sensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
