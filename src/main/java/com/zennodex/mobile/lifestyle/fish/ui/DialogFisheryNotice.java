@@ -18,13 +18,13 @@ import com.zennodex.utils.BLog;
  * Notice dialog that only closes. Neither the button nor the default back handling sets a result.
  */
 public class DialogFisheryNotice extends Activity {
-	private String TAG = "DialogNotice";
+	private String TAG = "DialogFisheryNotice";
 	private Context c;
 	private Button btnClose;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		BLog.d(TAG, "=== DialogNotice.onCreate ===");
+		BLog.d(TAG, "=== DialogFisheryNotice.onCreate ===");
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		c = this;
@@ -37,25 +37,25 @@ public class DialogFisheryNotice extends Activity {
 	
 	@Override
 	protected void onResume() {
-		BLog.d(TAG, "=== DialogNotice.onResume ===");
+		BLog.d(TAG, "=== DialogFisheryNotice.onResume ===");
 		super.onResume();
 	}
 	
 	@Override
 	protected void onPause() {
-		BLog.d(TAG, "=== DialogNotice.onPause ===");
+		BLog.d(TAG, "=== DialogFisheryNotice.onPause ===");
 		super.onPause();
 	}
 	
 	@Override
 	protected void onStop() {
-		BLog.d(TAG, "=== DialogNotice.onStop ===");
+		BLog.d(TAG, "=== DialogFisheryNotice.onStop ===");
 		super.onStop();
 	}
 	
 	@Override
 	protected void onDestroy() {
-		BLog.d(TAG, "=== DialogNotice.onDestroy ===");
+		BLog.d(TAG, "=== DialogFisheryNotice.onDestroy ===");
 		super.onDestroy();
 	}
 
