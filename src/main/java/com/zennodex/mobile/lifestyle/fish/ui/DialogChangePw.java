@@ -55,17 +55,17 @@ public class DialogChangePw extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 	}
 
-	private boolean isIdValid(String pw) {
+	private boolean isPwValid(String pw) {
 		if (pw.length() < 3 || pw.length() >= 20)
 			return false;
 		return true;
 	}
 
-	private boolean isIdValid() {
+	private boolean isPwValid() {
 		//pw error
 		if (!SharedPreference.getPw(context).equals(String.valueOf(etCurPw.getText())) ||
 				!String.valueOf(etNewPw.getText()).equals(String.valueOf(etConfirmPw.getText())) ||
-				!isIdValid(String.valueOf(etNewPw.getText()))) {
+				!isPwValid(String.valueOf(etNewPw.getText()))) {
 			return false;
 		}
 		return true;
@@ -85,12 +85,12 @@ public class DialogChangePw extends Activity implements View.OnClickListener {
 		case R.id.btn_ok:
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			if (aquaData.checkNetwork(context)) {
-				if (isIdValid()) {
+				if (isPwValid()) {
 					String email = SharedPreference.getEmail(this);
-					AsyncTaskChangePW sign = new AsyncTaskChangePW(context,
+					AsyncTaskChangePW changePw = new AsyncTaskChangePW(context,
 							16, email,
 							String.valueOf(etNewPw.getText()));
-					sign.setOnResult(new AsyncTaskHttp.OnResult() {
+					changePw.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override
 						public void handleSuccess() {
 							SharedPreference.writePw(
@@ -107,7 +107,7 @@ public class DialogChangePw extends Activity implements View.OnClickListener {
 							BToast.show(R.string.failNewPw);
 						}
 					});
-					sign.execute();
+					changePw.execute();
 				} else {
 					dialog.dismiss();
 					BToast.show(R.string.wrongPw);
