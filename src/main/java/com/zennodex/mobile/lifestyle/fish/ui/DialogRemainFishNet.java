@@ -138,8 +138,8 @@ public class DialogRemainFishNet extends Activity {
 						tvRemainTime.setText(getString(R.string.fishery_remain_time_1minute));
 					}else if(remainedTime > 60){
 						int hour = remainedTime / 60;
-						int sec = remainedTime % 60;
-						tvRemainTime.setText(getString(R.string.fishery_remain_time2, hour, sec));
+						int minute = remainedTime % 60;
+						tvRemainTime.setText(getString(R.string.fishery_remain_time2, hour, minute));
 					}else{
 						tvRemainTime.setText(getString(R.string.fishery_remain_time, remainedTime));
 					}
@@ -166,9 +166,9 @@ public class DialogRemainFishNet extends Activity {
 				checkTime = SharedPreference.getCheckFisheryTimeMillisAccount(context);
 			}
 
-			long c = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// Milliseconds become whole minutes. For example, 1,800,000 ms elapsed gives 30.
-			long gotTime = (c - checkTime) / 1000 / 60;
+			long gotTime = (now - checkTime) / 1000 / 60;
 
 			gotTime = ActUIFishery.beginnerFisheryTime - gotTime;
 
@@ -182,8 +182,8 @@ public class DialogRemainFishNet extends Activity {
 				tvRemainTime.setText(getString(R.string.fishery_remain_time_1minute));
 			}else if(remainedTime > 60){
 				int hour = remainedTime / 60;
-				int sec = remainedTime % 60;
-				tvRemainTime.setText(getString(R.string.fishery_remain_time2, hour, sec));
+				int minute = remainedTime % 60;
+				tvRemainTime.setText(getString(R.string.fishery_remain_time2, hour, minute));
 			}else{
 				tvRemainTime.setText(getString(R.string.fishery_remain_time, remainedTime));
 			}
