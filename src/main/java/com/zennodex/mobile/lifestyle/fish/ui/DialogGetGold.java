@@ -114,8 +114,8 @@ public class DialogGetGold extends Activity{
 			consumableAmount = 5;
 			aquaData.getConsumable(consumableType).setAmount(aquaData.getConsumable(consumableType).getAmount()+consumableAmount*(aquaData.getConsumable(consumableType).getType()==0?10:1));
 			
-			AsyncTaskUpdateFeed AsyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
-			AsyncTaskUpdateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
+			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+			updateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {
 				}
@@ -124,7 +124,7 @@ public class DialogGetGold extends Activity{
 				public void handleFail(int cause) {
 				}
 			});
-			AsyncTaskUpdateFeed.execute();
+			updateFeed.execute();
 			
 			//골드
 			if (mate == 3) {

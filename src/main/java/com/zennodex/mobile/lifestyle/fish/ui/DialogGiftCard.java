@@ -359,8 +359,8 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 			int nAmount = aquaData.getConsumable(giftPos).getAmount();
 			aquaData.getConsumable(giftPos).setAmount(nAmount+1*(aquaData.getConsumable(giftPos).getType()==0?10:1));
 			
-			AsyncTaskUpdateFeed AsyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, email, UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
-			AsyncTaskUpdateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
+			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, 20, email, UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+			updateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
 
 				@Override
 				public void handleSuccess() {
@@ -395,7 +395,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 				}
 				
 			});
-			AsyncTaskUpdateFeed.execute();
+			updateFeed.execute();
 			break;
 		}
 		
@@ -449,7 +449,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 			
 			giftPos = 100 + giftPos;
 			aquaData.buyFish(giftPos);
-			final int pos1 = giftPos;
+			final int fishType = giftPos;
 			
 			AquaData.DbFish df = aquaData.getFish(aquaData.getFishCount()-1);
 			df.setLevel(9);
@@ -463,7 +463,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 				public void handleSuccess() {
 					dialog.dismiss();
 					BLog.e("TEST", "special fish - success");
-					AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "105", String.valueOf(pos1), "0", String.valueOf(aquaData.getGold()));
+					AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "105", String.valueOf(fishType), "0", String.valueOf(aquaData.getGold()));
 					asyncTaskUpdatePurchase.execute();
 				}
 				
