@@ -103,22 +103,22 @@ public class DialogCatchGold extends Activity{
 		
 		switch(where){
 		case 1:
-			ran = (int) (Math.random() * 150.0 + (double) 50.0d);
+			ran = (int) (Math.random() * 150.0 + 50.0);
 			break;
 		case 2:
-			ran = (int) (Math.random() * 300.0 + (double) 300.0d);
+			ran = (int) (Math.random() * 300.0 + 300.0);
 			break;
 		case 3:
-			ran = (int) (Math.random() * 300.0 + (double) 500.0d);
+			ran = (int) (Math.random() * 300.0 + 500.0);
 			break;	
 		case 4:
-			ran = (int) (Math.random() * 300.0 + (double) 600.0d);
+			ran = (int) (Math.random() * 300.0 + 600.0);
 			break;
 		case 5:
-			ran = (int) (Math.random() * 300.0 + (double) 700.0d);
+			ran = (int) (Math.random() * 300.0 + 700.0);
 			break;
 		case 6:
-			ran = (int) (Math.random() * 700.0 + (double) 800.0d);
+			ran = (int) (Math.random() * 700.0 + 800.0);
 			break;
 		case 100:
 			ran = (int) (Math.random() * 100.0);

@@ -64,7 +64,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 		
 		context = this;
 		applicationClass = (ApplicationClass)getApplicationContext();
-		aquaData = ((ApplicationClass)this.getApplicationContext()).DBDATA;
+		aquaData = applicationClass.DBDATA;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dia_gift_card);
 		

@@ -122,7 +122,7 @@ public class DialogRemainFishNet extends Activity {
 
 					// diff is divided by 60 with integer division before subtracting. For example,
 					// finishTime 120 and diff 3000 give 120 - 50 = 70.
-					long diff = (long)(cTime - installTime);
+					long diff = cTime - installTime;
 					int finishTime = ActUIFishery.finishTime[where - 1];
 					float gotTime = finishTime - diff / 60;
 

@@ -119,7 +119,7 @@ public class ListViewBagLine11Adapter extends BaseAdapter {
 		if (category == 3) {
 			holder.tvNumAqua.setVisibility(View.GONE);
 			holder.tvName.setText(String.format("%s %d", context.getString(R.string.aqua_string),
-					(int) item.getType() + 1));
+					item.getType() + 1));
 			holder.btnMove.setText(R.string.move_string);
 			holder.btnMove.setEnabled(true);
 			if (item.getType() == GLController.getCurAqua()) {

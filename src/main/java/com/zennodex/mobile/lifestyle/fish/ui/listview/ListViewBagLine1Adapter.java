@@ -111,7 +111,7 @@ public class ListViewBagLine1Adapter extends BaseAdapter {
 		if (category == 3) {
 			holder.tvNumAqua.setVisibility(View.GONE);
 			holder.tvName.setText(String.format("%s %d", context.getString(R.string.aqua_string),
-					(int) item.getType() + 1));
+					item.getType() + 1));
 			holder.tvName.setTextColor(Color.parseColor("#494c62"));
 		} else if (category == 2) {
 			holder.ivPrice.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class ListViewBagLine2Adapter extends BaseAdapter {
 
             // count props already placed in the current tank
             int count = 0;
-            AquaData db = ((ApplicationClass) context.getApplicationContext()).DBDATA;
+            AquaData db = applicationClass.DBDATA;
             for(int i = 0 ; i < db.getPropsCount() ; i++) {
                 if (db.getPropsAlive(i) == 1 && GLController.getCurAqua() == db.getWhereAquaProps(i))
                     count ++;

@@ -114,7 +114,7 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
                                     AquaData db = ((ApplicationClass) context.getApplicationContext()).DBDATA;
 
                                     for(int i = 0 ; i < db.getPropsCount() ; i++) {
-                                        AquaData.DbProp dp = ((ApplicationClass) context.getApplicationContext()).DBDATA.getProp(i);
+                                        AquaData.DbProp dp = db.getProp(i);
                                         if(dp.getAlive() == 2)
                                             count++;
                                     }

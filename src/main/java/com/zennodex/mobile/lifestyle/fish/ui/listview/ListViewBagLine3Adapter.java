@@ -120,7 +120,7 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
 
             // Count the living fish in the current tank; a full tank (50) takes no more
             int fishCount = 0;
-            AquaData db = ((ApplicationClass)context.getApplicationContext()).DBDATA;
+            AquaData db = applicationClass.DBDATA;
 
             // Only fish with alive == 1 and a tank equal to GLController.getCurAqua() count toward
             // the limit. Fish in other tanks are ignored.
