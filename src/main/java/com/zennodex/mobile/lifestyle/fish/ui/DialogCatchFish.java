@@ -277,7 +277,6 @@ public class DialogCatchFish extends Activity {
 	    AquaData.DbFish df = db.getFish(db.getFishCount()-1);
 		df.setLevel(9);
 		df.setAccrueFood(9999);
-		df.getAccrueFood();
 		}
 		String email = SharedPreference.getEmail(context);
 		applicationClass.DBDATA.getCheckDBData().setPos(db.getFishCount()-1);

@@ -145,12 +145,10 @@ public class DialogCheckItem extends Activity implements OnClickListener {
 				finish();
 				break;
 			case 7:
-				new Intent();
 				setResult(1);
 				finish();
 				break;
 			case 8:
-				new Intent();
 				setResult(1);
 				finish();
 				break;

@@ -454,7 +454,6 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 			AquaData.DbFish df = aquaData.getFish(aquaData.getFishCount()-1);
 			df.setLevel(9);
 			df.setAccrueFood(9999);
-			df.getAccrueFood();
 			applicationClass.DBDATA.getCheckDBData().setPos(aquaData.getFishCount()-1);
 			AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
 			asyncTaskUpdateFish.setOnResult(new AsyncTaskHttp.OnResult() {
