@@ -19,6 +19,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.ActUITVBag;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
                                 // arg2 and item.realPos in obj. The handler gets both the shown
                                 // position and realPos.
                                 Message msg = handle.obtainMessage();
-                                msg.what = 263;
+                                msg.what = Const.GO_TO_TV_BAG;
                                 msg.arg1 = category;
                                 msg.arg2 = pos;
                                 msg.obj = item.realPos;

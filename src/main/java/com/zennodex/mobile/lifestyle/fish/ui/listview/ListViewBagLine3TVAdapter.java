@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 import com.zennodex.mobile.lifestyle.fish.ui.ActUITVBag;
 import com.zennodex.nscreen.aquarium_moblie.R;
+import com.zennodex.utils.Const;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class ListViewBagLine3TVAdapter extends BaseAdapter {
 
                         // The handler receives 263 as the message code, the category in arg1, the
                         // list position in arg2, and item.realPos in obj.
-                        msg.what = 263;
+                        msg.what = Const.GO_TO_TV_BAG;
                         msg.arg1 = category;
                         msg.arg2 = pos;
                         msg.obj = item.realPos;
