@@ -22,6 +22,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdatePurchase;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -137,7 +138,7 @@ public class DialogBuyConsumable extends Activity implements View.OnClickListene
         		if(email != "none"){
             		int gold = -(ObjConst.consumableBuy[pos]*consumableCount) + aquaData.getGold();
             		
-                    AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(context, 6, String.valueOf(gold));
+                    AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(context, Const.ASYNC_UPDATE_GOLD, String.valueOf(gold));
                     updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 				        @Override
 				        public void handleSuccess() {
@@ -145,29 +146,29 @@ public class DialogBuyConsumable extends Activity implements View.OnClickListene
 				        	aquaData.getConsumable(pos).setAmount(aquaData.getConsumable(pos).getAmount() + 
 			        			(consumableCount * ((aquaData.getConsumable(pos).getType() == 0)?10:1) ));
 				        	
-				        	AsyncTaskUpdateFeed updateConsumable = new AsyncTaskUpdateFeed(context, 20, email, 
+				        	AsyncTaskUpdateFeed updateConsumable = new AsyncTaskUpdateFeed(context, Const.ASYNC_UPDATE_FEED, email, 
 				        			UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
 				        	updateConsumable.setOnResult(new AsyncTaskHttp.OnResult() {
 						        @Override
 						        public void handleSuccess() {
 						            dialog.dismiss();
 						            if(pos == 0){
-						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
+						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, 
 						            			email, "6", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 						            			String.valueOf(aquaData.getGold()));
 				        				updatePurchase.execute();
 						            }else if(pos == 1){
-						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
+						            	AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, 
 						            			email, "7", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 						            			String.valueOf(aquaData.getGold()));
 				        				updatePurchase.execute();
 				        			}else if(pos == 2){
-				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
+				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, 
 				        						email, "7", String.valueOf(1), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 				        						String.valueOf(aquaData.getGold()));
 						            	updatePurchase.execute();
 				        			}else if(pos == 3){
-				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, 21, 
+				        				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, 
 				        						email, "8", String.valueOf(0), String.valueOf(ObjConst.consumableBuy[pos]*consumableCount), 
 				        						String.valueOf(aquaData.getGold()));
 						            	updatePurchase.execute();

@@ -25,6 +25,7 @@ import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -280,7 +281,7 @@ public class DialogCatchFish extends Activity {
 		}
 		String email = SharedPreference.getEmail(context);
 		applicationClass.DBDATA.getCheckDBData().setPos(db.getFishCount()-1);
-		AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(context, 2, email,
+		AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, email,
 				UpdateDataFormat.updateFishData(applicationClass.DBDATA),
 				"0");
 		updateFish.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -302,11 +303,11 @@ public class DialogCatchFish extends Activity {
 					setResult(1, i);
 				}
 				if(pos<100){
-					new AsyncTaskUpdatePurchase(context, 21, email, "2",
+					new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "2",
 							String.valueOf(pos), String.valueOf(ObjConst.fishBuy[pos]),
 							String.valueOf(db.getGold())).execute();
 				}else{
-					new AsyncTaskUpdatePurchase(context, 21, email, "2",
+					new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "2",
 							String.valueOf(pos), "0",
 							String.valueOf(db.getGold())).execute();
 				

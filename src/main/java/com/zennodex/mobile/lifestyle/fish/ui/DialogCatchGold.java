@@ -23,6 +23,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateGold;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 
 public class DialogCatchGold extends Activity{
 	private String TAG = "DialogCatchGold";
@@ -140,7 +141,7 @@ public class DialogCatchGold extends Activity{
 		
 		
 		aquaData.changeGold(gold);
-		AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(context,6,String.valueOf(aquaData.getGold()));
+		AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(context,Const.ASYNC_UPDATE_GOLD,String.valueOf(aquaData.getGold()));
 		updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 			@Override
 			public void handleSuccess() {

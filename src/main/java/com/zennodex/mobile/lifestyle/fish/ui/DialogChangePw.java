@@ -18,6 +18,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskChangePW;
 import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskHttp;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 
 public class DialogChangePw extends Activity implements View.OnClickListener {
@@ -88,7 +89,7 @@ public class DialogChangePw extends Activity implements View.OnClickListener {
 				if (isPwValid()) {
 					String email = SharedPreference.getEmail(this);
 					AsyncTaskChangePW changePw = new AsyncTaskChangePW(context,
-							16, email,
+							Const.ASYNC_CHANGE_PW, email,
 							String.valueOf(etNewPw.getText()));
 					changePw.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override

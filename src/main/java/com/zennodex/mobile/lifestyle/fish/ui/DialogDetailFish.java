@@ -25,6 +25,7 @@ import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -288,7 +289,7 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 			aquaData.setFishAlive(aquaData.getSearchNumFromId(id), 0);
 			aquaData.setWhereAquaFish(aquaData.getSearchNumFromId(id), -1);
 
-			AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(c, 2, email, UpdateDataFormat.updateFishData(aquaData),
+			AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(c, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(aquaData),
 					String.valueOf(aquaData.getFish(aquaData.getSearchNumFromId(id)).getAccrueFood()));
 			updateFish.setOnResult(new AsyncTaskHttp.OnResult() {	
 				@Override
@@ -335,7 +336,7 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 			else
 				gold = ObjConst.fishSSell[type-100] + aquaData.getGold();
 
-			AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(c, 6, String.valueOf(gold));
+			AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(c, Const.ASYNC_UPDATE_GOLD, String.valueOf(gold));
 			updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {
@@ -354,16 +355,16 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 					else
 						aquaData.changeGold(ObjConst.fishSSell[type-100]);
 
-					AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(c, 2, email, UpdateDataFormat.updateFishData(aquaData), "0");
+					AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(c, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(aquaData), "0");
 					updateFish.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override
 						public void handleSuccess() {
 							dialog.dismiss();
 							// The logged gold is read after changeGold, so it is the new total.
 							if(type < 100)
-								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSell[type]), String.valueOf(aquaData.getGold())).execute();
+								new AsyncTaskUpdatePurchase(c, Const.ASYNC_UPDATE_PURCHASE, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSell[type]), String.valueOf(aquaData.getGold())).execute();
 							else
-								new AsyncTaskUpdatePurchase(c, 21, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSSell[type-100]), String.valueOf(aquaData.getGold())).execute();
+								new AsyncTaskUpdatePurchase(c, Const.ASYNC_UPDATE_PURCHASE, email, "2", String.valueOf(type), String.valueOf(ObjConst.fishSSell[type-100]), String.valueOf(aquaData.getGold())).execute();
 							BToast.show(R.string.toast_complete_sell);
 							ActMainControll.SOUND_MANAGER.playSoundPool(8, 0);
 							GLController.iChangeScreen.setUpdateDB();

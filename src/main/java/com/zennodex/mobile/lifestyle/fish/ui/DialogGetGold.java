@@ -22,6 +22,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateGold;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
 
@@ -114,7 +115,7 @@ public class DialogGetGold extends Activity{
 			consumableAmount = 5;
 			aquaData.getConsumable(consumableType).setAmount(aquaData.getConsumable(consumableType).getAmount()+consumableAmount*(aquaData.getConsumable(consumableType).getType()==0?10:1));
 			
-			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, Const.ASYNC_UPDATE_FEED, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
 			updateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {
@@ -180,7 +181,7 @@ public class DialogGetGold extends Activity{
 		final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
 		int gold = aquaData.getGold()+addGold;
 		aquaData.changeGold(addGold);
-		AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(context, 6, String.valueOf(gold));
+		AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(context, Const.ASYNC_UPDATE_GOLD, String.valueOf(gold));
 		asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 			@Override
 			public void handleSuccess() {

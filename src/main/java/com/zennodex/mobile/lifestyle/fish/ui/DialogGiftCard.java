@@ -23,6 +23,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdatePurchase;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -359,7 +360,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 			int nAmount = aquaData.getConsumable(giftPos).getAmount();
 			aquaData.getConsumable(giftPos).setAmount(nAmount+1*(aquaData.getConsumable(giftPos).getType()==0?10:1));
 			
-			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, 20, email, UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+			AsyncTaskUpdateFeed updateFeed = new AsyncTaskUpdateFeed(context, Const.ASYNC_UPDATE_FEED, email, UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
 			updateFeed.setOnResult(new AsyncTaskHttp.OnResult() {
 
 				@Override
@@ -369,19 +370,19 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 					BLog.e("TEST", "consumable - success");
 					
 					if (pos == 0){
-						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "100", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
+						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "100", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
 						asyncTaskUpdatePurchase.execute();
 					}
 					else if (pos == 1){
-						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "101", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
+						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "101", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
 						asyncTaskUpdatePurchase.execute();
 					}
 					else if (pos == 2){
-						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "102", String.valueOf(1), "0", String.valueOf(aquaData.getGold()));
+						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "102", String.valueOf(1), "0", String.valueOf(aquaData.getGold()));
 						asyncTaskUpdatePurchase.execute();
 					}
 					else if (pos == 3){
-						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "103", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
+						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "103", String.valueOf(0), "0", String.valueOf(aquaData.getGold()));
 						asyncTaskUpdatePurchase.execute();
 					}
 					
@@ -421,7 +422,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 				aquaData.getProp(aquaData.getPropsCount()-1).setScale(0.99f);
 				aquaData.setPropsAlive(aquaData.getPropsCount()-1, 0);
 				
-				AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(context, 3, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
+				AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(context, Const.ASYNC_UPDATE_PROP, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
 				asyncTaskUpdateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 					
 					@Override
@@ -429,7 +430,7 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 					
 						dialog.dismiss();
 						BLog.e("TEST", "prop - success");
-						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "104", String.valueOf(pos), "0", String.valueOf(aquaData.getGold()));
+						AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "104", String.valueOf(pos), "0", String.valueOf(aquaData.getGold()));
 						asyncTaskUpdatePurchase.execute();
 					}
 					
@@ -455,14 +456,14 @@ public class DialogGiftCard extends Activity implements View.OnClickListener{
 			df.setLevel(9);
 			df.setAccrueFood(9999);
 			applicationClass.DBDATA.getCheckDBData().setPos(aquaData.getFishCount()-1);
-			AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
+			AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
 			asyncTaskUpdateFish.setOnResult(new AsyncTaskHttp.OnResult() {
 				
 				@Override
 				public void handleSuccess() {
 					dialog.dismiss();
 					BLog.e("TEST", "special fish - success");
-					AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, 21, email, "105", String.valueOf(fishType), "0", String.valueOf(aquaData.getGold()));
+					AsyncTaskUpdatePurchase asyncTaskUpdatePurchase = new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE, email, "105", String.valueOf(fishType), "0", String.valueOf(aquaData.getGold()));
 					asyncTaskUpdatePurchase.execute();
 				}
 				

@@ -23,6 +23,7 @@ import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
 
@@ -222,7 +223,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 					// already carries the new aquarium.
 					mf.setWhereAqua(0);
 					
-					AsyncTaskUpdateFish asyncTaskMoveFish = new AsyncTaskUpdateFish(context, 2,
+					AsyncTaskUpdateFish asyncTaskMoveFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH,
 													email, UpdateDataFormat.updateFishData(aquaData), "0");
 					asyncTaskMoveFish.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override
@@ -270,7 +271,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 				if(!"none".equals(email)){
 					mf.setWhereAqua(1);
 					
-					AsyncTaskUpdateFish asyncTaskMoveFish = new AsyncTaskUpdateFish(context, 2,
+					AsyncTaskUpdateFish asyncTaskMoveFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH,
 													email, UpdateDataFormat.updateFishData(aquaData), "0");
 					asyncTaskMoveFish.setOnResult(new AsyncTaskHttp.OnResult() {
 						@Override
@@ -315,7 +316,7 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 
 					AsyncTaskUpdateFish asyncTaskMoveFish = new AsyncTaskUpdateFish(
 							context,
-							2,
+							Const.ASYNC_UPDATE_FISH,
 							email,
 							UpdateDataFormat.updateFishData(aquaData),
 							"0");

@@ -20,6 +20,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskHttp;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 
 /**
@@ -111,7 +112,7 @@ public class DialogRemainFishNet extends Activity {
     	// 100 is the beginner fishery, which is timed locally instead of by the server
     	if(where != 100){
 			final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
-			AsyncTaskFishery asyncTask = new AsyncTaskFishery(context, 51, 
+			AsyncTaskFishery asyncTask = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, 
 															SharedPreference.getEmail(context), "r", "time", 0);
 			
 			asyncTask.setOnResult(new AsyncTaskHttp.OnResult() {

@@ -17,6 +17,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskHttp;
 import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateGold;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 
 /**
  * 출석 보상 다이얼로그. 연속 출석 일수에 따라 해당 날짜의 보상 버튼을 표시하고 골드를 지급한다.
@@ -233,7 +234,7 @@ public class DialogReward extends Activity implements View.OnClickListener{
         int gold = aquaData.getGold() + plusGold;
         aquaData.changeGold(plusGold);
         
-        AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(context, 6,
+        AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(context, Const.ASYNC_UPDATE_GOLD,
                 String.valueOf(gold));
         asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
             
