@@ -74,16 +74,13 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 		c = this;
 		applicationClass = (ApplicationClass)getApplicationContext();
 		aquaData = applicationClass.DBDATA;
-		// This must be called before setContentView, or Android throws when the title feature is
-		// requested.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setContentView(R.layout.dia_detail_fish);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		Intent i = getIntent();
-		// Missing extras default to 0. The sell and mate actions use this intent "type", while the
-		// display uses the stored fish's own type.
+		// The sell and mate actions use this intent "type"; the display uses the stored fish's type.
 		pos = i.getIntExtra("pos", 0);
 		type = i.getIntExtra("type", 0);
 		id = i.getIntExtra("id", 0);
@@ -150,9 +147,7 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 			btnSell.setEnabled(true);
 		}
 		
-		// level <= 8 keeps level+1 inside the 10 threshold entries. For special fish the local
-		// level stays 0 but the type check skips this branch. With thresholds 10 and 30 and 25
-		// food, eat=15, need=20 and per=75.
+		// level <= 8 keeps level+1 inside the 10 threshold entries; special fish skip this branch.
 		if(level <= 8 && df.getType() < 100){
 			int eatFood = df.getAccrueFood() - ObjConst.growthRate[df.getType()][level];
 			int needFood = ObjConst.growthRate[df.getType()][df.getLevel()+1] - ObjConst.growthRate[df.getType()][level];
@@ -172,8 +167,6 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 			tvPer.setText("100%");
 		}
 		
-		// The arrays are sized to the normal fish types only, so only types below 100 may index
-		// them.
 		arrFishTypeNum = new int[ObjConst.fishDrawableId.length];
 		arrPassType = new int[ObjConst.fishDrawableId.length];
 		for(int i=0; i<ObjConst.fishDrawableId.length; i++)
@@ -210,7 +203,6 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 				btnMate.setEnabled(false);
 		}
 		else{
-			// INVISIBLE hides the button but keeps its layout space.
 			btnMate.setVisibility(View.INVISIBLE);
 			btnMate.setEnabled(false);
 		}
@@ -247,7 +239,6 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Read once per click, and the async callbacks below use this value.
 		String email = SharedPreference.getEmail(c);
 		switch (v.getId()) {
 		case R.id.btn_close:
@@ -328,8 +319,8 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 			dialog = ProgressDialog.show(c, "", getString(R.string.wait_string), true);
 
-			// The server receives the new absolute total, not the price. A price of 50 with 200
-			// gold sends "250". Local gold changes only after the server accepts it.
+			// The server receives the new absolute total, not the price. Local gold changes only after
+			// the server accepts it.
 			int gold;
 			if(type < 100)
 				gold = ObjConst.fishSell[type] + aquaData.getGold();

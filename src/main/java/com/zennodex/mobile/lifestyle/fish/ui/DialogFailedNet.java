@@ -32,7 +32,6 @@ public class DialogFailedNet extends Activity {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		c = this;
-		// This must be called before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.dia_failed_net);

@@ -28,7 +28,6 @@ public class DialogFisheryNotice extends Activity {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		c = this;
-		// This must be called before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dia_fishery_notice);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -60,7 +59,6 @@ public class DialogFisheryNotice extends Activity {
 	}
 
 	private void init() {
-		// Runs from onCreate, so the sound plays again whenever the activity is recreated.
 		ActMainControll.SOUND_MANAGER.playSoundPool(5, 0);
 		btnClose = (Button)findViewById(R.id.btn_close);
 

@@ -15,7 +15,6 @@ public class DialogHelpTimeReward extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dia_help_time_reward);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));

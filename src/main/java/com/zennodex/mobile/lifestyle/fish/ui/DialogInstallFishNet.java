@@ -122,7 +122,6 @@ public class DialogInstallFishNet extends Activity implements WeakRefHandler.IOn
 
     private void init(){
         tvContents = (TextView) findViewById(R.id.tv_contents);
-        // A TextView that uses marquee ellipsizing only scrolls while it is selected.
         tvContents.setSelected(true);
         tvCatchTime = (TextView) findViewById(R.id.tv_catch_time);
         llBeginCatchFish = (LinearLayout) findViewById(R.id.ll_begin_catch_fish);
@@ -141,14 +140,11 @@ public class DialogInstallFishNet extends Activity implements WeakRefHandler.IOn
             llCatchFish.setVisibility(View.VISIBLE);
             llBeginCatchFish.setVisibility(View.GONE);
             tvContents.setText(getString(R.string.fishery_install_net));
-            // finishTime is divided as ints, so the result is truncated. For example, 150 becomes
-            // 2.
             tvCatchTime.setText(getString(R.string.fishery_catch_time, ActUIFishery.finishTime[where - 1]/60));
         } else {
             llCatchFish.setVisibility(View.GONE);
             llBeginCatchFish.setVisibility(View.VISIBLE);
             tvContents.setText(getString(R.string.fishery_begin_install_net));
-            // Begin mode always shows a fixed 5.
             tvCatchTime.setText(getString(R.string.fishery_catch_time_minute, 5));
         }
 

@@ -104,8 +104,6 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
         btnMoveAqua[2].setEnabled(false);
 
         getDB();
-        // Marks the current tank before any click can arrive, which hides the move row for that
-        // tank.
         setMoveAqua(GLController.getCurAqua());
 
     }
@@ -118,8 +116,6 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
         llAqua[1].setEnabled(false);
         llAqua[2].setEnabled(false);
 
-        // getAquaType must return 0..2 because it indexes the three-element view arrays. A
-        // duplicate type just enables the same row again.
         for(int i = 0; i < aquaData.getAquaCount(); i++) {
             llAqua[aquaData.getAquaType(i)].setEnabled(true);
             btnMoveAqua[aquaData.getAquaType(i)].setEnabled(true);
@@ -128,8 +124,6 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
         }
 
         int count[] = new int[]{0,0,0};
-        // Only fish whose alive flag is 1 and whose tank is 0..2 are counted. Fish with any other
-        // tank value are skipped.
         for(int i = 0; i < aquaData.getFishCount(); i++){
             if(aquaData.getWhereAquaFish(i)==0 && aquaData.getFishAlive(i)==1){
                 count[0]++;
@@ -140,8 +134,6 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
             }
         }
 
-        // The count is shown against a fixed 50. For example, 12 live fish in the first tank shows
-        // "12/50".
         tvNumFish[0].setText(String.format("%d/50", count[0]));
         tvNumFish[1].setText(String.format("%d/50",count[1]));
         tvNumFish[2].setText(String.format("%d/50",count[2]));
@@ -169,14 +161,10 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
             case R.id.btn_move_aqua_1 :
                 ActMainControll.SOUND_MANAGER.playSoundPool(2,0);
                 setMoveAqua(0);
-                // setAquaAllFalse runs before setAquaAlive so that the chosen tank's flag is the
-                // last one written.
                 aquaData.setAquaAllFalse();
                 // For tanks 1 and 2 the position is passed straight in as the first argument. Tank
                 // 3 instead looks up its entries by type.
                 aquaData.setAquaAlive(0,1);
-                // setChangeAquaNum takes the 1-based tank number as a string, while
-                // setChangeScreen and setMoveAqua take the 0-based position.
                 ActMainControll.iChangeMainUI.setChangeAquaNum("1");
                 GLController.iChangeScreen.setChangeScreen(3,0,true);
                 BToast.show(getString(R.string.dialog_move_aqua3, 1));
@@ -204,8 +192,6 @@ public class DialogMoveAqua extends Activity implements View.OnClickListener{
                 ActMainControll.SOUND_MANAGER.playSoundPool(2,0);
                 setMoveAqua(2);
                 aquaData.setAquaAllFalse();
-                // Every entry whose type is 2 is set, whatever its index. If there is no such
-                // entry, no flag is set after the clear.
                 for(int i = 0; i < aquaData.getAquaCount(); i++) {
                     if(aquaData.getAquaType(i)==2)
                         aquaData.setAquaAlive(i,1);

@@ -57,11 +57,8 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 		applicationClass = (ApplicationClass)getApplicationContext();
 		aquaData = applicationClass.DBDATA;
 		
-        // requestWindowFeature must run before setContentView; Android rejects it afterwards.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dia_move_aqua);
-        // A transparent window background lets only the layout's own panel show, so the activity
-        // looks like a dialog.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         
         Intent i = getIntent();
@@ -122,8 +119,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
         btnMoveAqua[1].setEnabled(false);
         btnMoveAqua[2].setEnabled(false);
         
-        // getDB runs first so enabled states and counts are set before the current-aquarium
-        // markers are shown.
         getDB();
         setMoveAqua(GLController.getCurAqua());
 	}
@@ -139,8 +134,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 		llAqua[0].setEnabled(false);
         llAqua[1].setEnabled(false);
         llAqua[2].setEnabled(false);
-		// getAquaType must return 0, 1 or 2; any other value is outside the three-element view
-		// arrays and throws.
 		for(int i = 0; i < aquaData.getAquaCount(); i++){
 			llAqua[aquaData.getAquaType(i)].setEnabled(true);
 			btnMoveAqua[aquaData.getAquaType(i)].setEnabled(true);
@@ -151,8 +144,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 		
 		int[] count = { 0, 0, 0 };
 
-		// Only fish with alive == 1 count. Fish in a location other than 0 to 2 are left out of
-		// every total.
 		for (int i = 0; i < aquaData.getFishCount(); i++) {
 			if (aquaData.getWhereAquaFish(i) == 0 && aquaData.getFishAlive(i) == 1) {
 				count[0]++;
@@ -195,7 +186,6 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Looked up on every click, including the close button, before the switch picks a branch.
 		final AquaData.DbFish mf = aquaData.getFish(aquaData.getSearchNumFromId(id));
 		// A failed upload puts the fish back in this aquarium.
 		final int fromAqua = mf.getWhereAqua();
@@ -229,11 +219,8 @@ public class DialogMoveFish extends Activity implements View.OnClickListener {
 						@Override
 						public void handleSuccess() {
 							dialog.dismiss();
-							// Markers update before finish so the marker follows the fish if the
-							// activity does not close at once.
 							DialogMoveFish.this.setMoveAqua(0);
 							
-							// The toast shows the aquarium as 1-based, so index 0 appears as 1.
 							BToast.show(getString(R.string.dialog_move_aqua3, 1));
 							GLController.iChangeScreen.setUpdateDB();
 							// A result of 1 tells the caller a move was stored; the close button

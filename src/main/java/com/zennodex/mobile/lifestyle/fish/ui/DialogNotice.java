@@ -27,7 +27,6 @@ public class DialogNotice extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		context = this;    
-        // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dia_notice);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -60,7 +59,6 @@ public class DialogNotice extends Activity {
 	}
 	
 	private void init(){
-		// Plays in init, so it sounds once each time the activity is created.
 		ActMainControll.SOUND_MANAGER.playSoundPool(5, 0);
 		btnClose = (Button) findViewById(R.id.btn_close);
 		btnClose.setOnClickListener(new View.OnClickListener() {
@@ -71,9 +69,6 @@ public class DialogNotice extends Activity {
 		});
 	}
 
-	/**
-	 * Defers to the default handling; back is not overridden, so it closes this dialog.
-	 */
 	@Override
     public boolean onTouchEvent(MotionEvent event) {
     	return super.onTouchEvent(event);

@@ -40,9 +40,6 @@ public class DialogRemainFishNet extends Activity {
 	private ApplicationClass applicationClass;
 	private AquaData aquaData;
 
-	/**
-	 * Fields are reset here, but where is overwritten from the intent in onCreate.
-	 */
 	public DialogRemainFishNet(){
 		BLog.d(TAG, "=== DialogRemainFishNet.DialogRemainFishNet ===");
 		installTime = 0;
@@ -121,8 +118,6 @@ public class DialogRemainFishNet extends Activity {
 					cTime = aquaData.getFisheryCTime();
 					installTime = aquaData.getFisheryITime();
 
-					// diff is divided by 60 with integer division before subtracting. For example,
-					// finishTime 120 and diff 3000 give 120 - 50 = 70.
 					long diff = cTime - installTime;
 					int finishTime = ActUIFishery.finishTime[where - 1];
 					float gotTime = finishTime - diff / 60;
@@ -145,7 +140,6 @@ public class DialogRemainFishNet extends Activity {
 						tvRemainTime.setText(getString(R.string.fishery_remain_time, remainedTime));
 					}
 					
-					// Dismissed on both success and failure, so the progress dialog cannot remain.
 					dialog.dismiss();
 				}
 
@@ -168,7 +162,6 @@ public class DialogRemainFishNet extends Activity {
 			}
 
 			long now = System.currentTimeMillis();
-			// Milliseconds become whole minutes. For example, 1,800,000 ms elapsed gives 30.
 			long gotTime = (now - checkTime) / 1000 / 60;
 
 			gotTime = ActUIFishery.beginnerFisheryTime - gotTime;

@@ -81,8 +81,6 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		applicationClass = (ApplicationClass)getApplicationContext();
 		aquaData = applicationClass.DBDATA;
 		
-		// Must come before setContentView; Android throws if a window feature is requested after
-		// content is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dia_select_fish_for_mating);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -123,16 +121,13 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		count = 0;
 		
 		for(int i=0; i<arrFishTypeNum.length; i++) {
-			// Mating needs two fish of one type. Example: counts {3, 1, 2} give arrPassType {0, 2,
-			// -1} and count 2.
+			// Mating needs two fish of one type.
 			if (arrFishTypeNum[i] > 1) {
 				arrPassType[count] = i;
 				count++;
 			}
 		}
 		
-		// finish() does not end onCreate. init still runs, builds no rows and leaves btnMate
-		// without a listener.
 		if (count == 0) {
 			BToast.show(R.string.mate_not_able);
 			finish();
@@ -191,7 +186,6 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 			llFish.addView(rlFish);
 			
 			ivFish[i] = new ImageView(this);
-			// imgMateFish has 35 entries, so each listed type must be below 35.
 			ivFish[i].setImageResource(imgMateFish[arrPassType[i]]);
 			ivFish[i].setLayoutParams(new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 			ivFish[i].setScaleType(ScaleType.FIT_XY);
@@ -200,7 +194,6 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 				
 				@Override
 				public void onClick(View v) {
-					// Clears every highlight first so only the tapped image stays marked.
 					setDefaultClick();
 					((ImageView)v).setBackgroundResource(R.drawable.gg04);	
 					select = v.getId();
@@ -214,8 +207,6 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		    llSelectFish.addView(llFish);
 		}
 		
-		// With no rows there is no first image to preselect, so this step and the mate button
-		// setup are skipped.
 		if (count != 0) {
 			ivFish[0].setBackgroundResource(R.drawable.gg04);
 			tvGold.setText((String.valueOf((ActMateFishStart.mateCost[arrPassType[0]]))));
@@ -243,15 +234,12 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		case R.id.btn_mate:
 			Intent i = new Intent(DialogSelectFishForMating.this, ActMateFish.class);
 
-			// select - 1 turns the view id back into the list position. Example: id 2 gives
-			// arrPassType[1].
 			i.putExtra("key_mate", arrPassType[select - 1]);
 			i.putExtra("key_ui_state", 0);
             
 			BLog.e("TEST", "mate:"+arrPassType[select - 1]);
 			
 			startActivity(i);
-			// Closes the dialog so it does not remain under ActMateFish.
 			finish();
 			
 			break;

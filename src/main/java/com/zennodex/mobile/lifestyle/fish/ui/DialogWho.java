@@ -15,7 +15,6 @@ public class DialogWho extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dia_who);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
