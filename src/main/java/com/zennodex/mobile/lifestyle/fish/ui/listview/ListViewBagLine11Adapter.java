@@ -84,7 +84,6 @@ public class ListViewBagLine11Adapter extends BaseAdapter {
 		final ViewHolder holder;
 
 		if (view == null) {
-			// With a null parent, the row root's own layout params are ignored.
 			view = inflater.inflate(resId, null);
 
 			holder = new ViewHolder();
@@ -107,7 +106,6 @@ public class ListViewBagLine11Adapter extends BaseAdapter {
 
 		if (item.getAlive() == 1) {
 			holder.tvNumAqua.setVisibility(View.VISIBLE);
-			// whereAqua is zero-based and is shown plus one. Example: 0 shows as aquarium 1.
 			holder.tvNumAqua.setText(
 					context.getResources().getString(R.string.aqua_string) + String.valueOf(item.getWhereAqua() + 1));
 		} else {
@@ -142,8 +140,6 @@ public class ListViewBagLine11Adapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				// Blocks a second tap from opening another dialog. Only a later bind of this row
-				// unlocks it.
 				lockButton(holder, true);
 
 				switch (category) {

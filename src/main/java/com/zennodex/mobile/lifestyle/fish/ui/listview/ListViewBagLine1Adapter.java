@@ -82,8 +82,6 @@ public class ListViewBagLine1Adapter extends BaseAdapter {
 			holder.tvName = (TextView) view.findViewById(R.id.tv_name);
 			holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
 			holder.tvDetail = (TextView) view.findViewById(R.id.tv_detail);
-			// A marquee-ellipsized TextView scrolls only while selected, so this is set again on
-			// every bind.
 			holder.tvDetail.setSelected(true);
 			holder.btnMove = (Button) view.findViewById(R.id.btn_move);
 
@@ -125,14 +123,11 @@ public class ListViewBagLine1Adapter extends BaseAdapter {
 			} else {
 				holder.btnMove.setVisibility(View.GONE);
 			}
-			// type indexes both the stored consumable and consumableExplanation, so it must be
-			// within that array's length.
 			holder.tvPrice.setText(String.valueOf(applicationClass.DBDATA.getConsumable(item.getType()).getAmount()));
 			holder.tvDetail.setText(String.valueOf(ObjConst.consumableExplanation[item.getType()]));
 		} else if (category == 0) {
 		}
 
-		// A listener is set on every bind so a recycled row never keeps one from an earlier item.
 		holder.btnMove.setOnClickListener(new OnClickListener() {
 
 			@Override

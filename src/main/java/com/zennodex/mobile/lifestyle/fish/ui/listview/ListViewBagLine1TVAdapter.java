@@ -61,8 +61,6 @@ public class ListViewBagLine1TVAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        // Only new rows are inflated and have their child views looked up. Recycled rows reuse the
-        // holder from the tag.
         if (convertView == null) {
             convertView = inflater.inflate(resId, null);
             holder = new ViewHolder();
@@ -72,8 +70,6 @@ public class ListViewBagLine1TVAdapter extends BaseAdapter {
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
             holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
             holder.tvDetail = (TextView) convertView.findViewById(R.id.tv_detail);
-            // A TextView only runs a marquee ellipsize while it is selected, so the detail text is
-            // selected here and again on every bind.
             holder.tvDetail.setSelected(true);
             holder.btnMove = (Button) convertView.findViewById(R.id.btn_move);
             convertView.setTag(holder);
@@ -87,8 +83,6 @@ public class ListViewBagLine1TVAdapter extends BaseAdapter {
         holder.tvPrice.setText(String.valueOf(item.sell));
         holder.tvDetail.setSelected(true);
         holder.tvDetail.setText(String.valueOf(item.level));
-        // Both branches set visibility because a recycled row keeps its earlier state.
-        // getWhereAqua is zero-based, so tank 0 is shown as number 1.
         if (item.getAlive() == 1) {
             holder.tvNumAqua.setVisibility(View.VISIBLE);
             holder.tvNumAqua.setText(context.getResources().getString(R.string.aqua_string) + String.valueOf(item.getWhereAqua()+1));
@@ -96,8 +90,6 @@ public class ListViewBagLine1TVAdapter extends BaseAdapter {
             holder.tvNumAqua.setVisibility(View.GONE);
         }
 
-        // The category branches run after the common binding and override it. For example,
-        // category 3 replaces the name with the tank label plus type + 1.
         if (category == 3) {
             holder.tvNumAqua.setVisibility(View.GONE);
             holder.tvName.setText(String.format("%s %d", context.getString(R.string.aqua_string), item.getType()+1));
@@ -115,8 +107,6 @@ public class ListViewBagLine1TVAdapter extends BaseAdapter {
                 holder.btnMove.setVisibility(View.GONE);
             }
 
-            // Category 6 indexes both the DBDATA consumables and consumableExplanation by type, so
-            // type must be in range for both.
             holder.tvPrice.setText(String.valueOf(applicationClass.DBDATA.getConsumable(item.getType()).getAmount()));
             holder.tvDetail.setText(String.valueOf(ObjConst.consumableExplanation[item.getType()]));
         } else if (category == 0) {

@@ -90,7 +90,6 @@ public class ListViewBagLine2Adapter extends BaseAdapter {
         // Clicks lock the buttons, and a recycled row may still be locked, so every bind unlocks
         // them first.
         lockButton(holder, false);
-        // Captured as finals so the click listeners below see this row's position and item.
         final int pos = position;
         final ItemListViewMyBag item = items.get(pos);
 
@@ -160,12 +159,8 @@ public class ListViewBagLine2Adapter extends BaseAdapter {
         holder.btnMove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Plays the click sound and locks both buttons until the row is bound again, so a
-                // second tap cannot open a second dialog.
                 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
                 lockButton(holder, true);
-                // Only category 1 opens a dialog here. In other categories the tap still locks the
-                // buttons.
                 switch (category) {
                     case 1: {
                         Intent i = new Intent(context, DialogCheckItem.class);

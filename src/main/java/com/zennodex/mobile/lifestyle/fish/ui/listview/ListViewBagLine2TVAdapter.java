@@ -69,7 +69,6 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
 
             holder.ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            // The grown text is shown in the tv_detail view.
             holder.tvTime = (TextView) convertView.findViewById(R.id.tv_detail);
 
             holder.btnSend = (RelativeLayout) convertView.findViewById(R.id.rl_move);
@@ -85,11 +84,8 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
         holder.tvName.setText(item.strName);
         holder.tvTime.setText(item.strGrown);
 
-        // The only case is default, so every category takes this branch.
         switch (category) {
             default: {
-                // enable picks which move label is visible: the mobile one when true, the TV one
-                // when false.
                 if (item.enable) {
                     holder.llMoveMobile.setVisibility(View.VISIBLE);
                     holder.llMoveTv.setVisibility(View.GONE);
@@ -106,9 +102,6 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
                         switch (category) {
                             case 0:
                             case 1: {
-                                // Before a prop (category 1) with enable set is sent, this counts
-                                // every prop whose alive value is 2. Once more than 4 exist, a
-                                // toast is shown and nothing is sent.
                                 if(category == 1 && item.enable){
                                     // props already moved to the TV
                                     int count = 0;
@@ -128,9 +121,6 @@ public class ListViewBagLine2TVAdapter extends BaseAdapter {
                                     }
                                 }
 
-                                // Message 263 carries the category in arg1, the list position in
-                                // arg2 and item.realPos in obj. The handler gets both the shown
-                                // position and realPos.
                                 Message msg = handle.obtainMessage();
                                 msg.what = Const.GO_TO_TV_BAG;
                                 msg.arg1 = category;

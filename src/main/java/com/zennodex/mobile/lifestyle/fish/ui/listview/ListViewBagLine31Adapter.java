@@ -101,8 +101,7 @@ public class ListViewBagLine31Adapter extends BaseAdapter {
         // The tank label is always hidden in this adapter, overriding the alive branch just above.
         holder.tvNumAqua.setVisibility(View.GONE);
         holder.tvDetail.setSelected(true);
-        // Types 0 and 3 get no apply button. INVISIBLE keeps the arrow, line and button taking
-        // space, so rows stay the same size.
+        // Types 0 and 3 get no apply button.
         if (item.getType() != 0 && item.getType() != 3) {
             holder.ivArrow.setVisibility(View.VISIBLE);
             holder.llLine.setVisibility(View.VISIBLE);
@@ -126,11 +125,7 @@ public class ListViewBagLine31Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-                // Locks the button until the row is bound again, so a second tap cannot start the
-                // activity twice.
                 lockButton(holder, true);
-                // Only category 6 starts ActUIUseItem, passing the item type. Other categories
-                // only lock the button.
                 switch (category) {
                     case 6: {
                        Intent intent = new Intent(context, ActUIUseItem.class);

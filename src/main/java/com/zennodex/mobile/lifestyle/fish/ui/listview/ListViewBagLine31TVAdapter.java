@@ -60,8 +60,6 @@ public class ListViewBagLine31TVAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // Children are looked up once and cached in the tag. A recycled row keeps whatever the
-        // previous item set, so every field below must be set again on each call.
         if(convertView == null) {
             convertView = inflater.inflate(resId, null);
             holder = new ViewHolder();
@@ -91,8 +89,6 @@ public class ListViewBagLine31TVAdapter extends BaseAdapter {
 
         if(item.getAlive() == 1) {
             holder.tvNumAqua.setVisibility(View.VISIBLE);
-            // The tank index is zero-based and shown one-based, so getWhereAqua() 0 reads as the
-            // aqua string followed by 1.
             holder.tvNumAqua.setText(context.getResources().getString(R.string.aqua_string) + String.valueOf(item.getWhereAqua() + 1));
         }
         else  {
@@ -101,8 +97,6 @@ public class ListViewBagLine31TVAdapter extends BaseAdapter {
 
         holder.tvNumAqua.setVisibility(View.GONE);
         holder.tvDetail.setSelected(true);
-        // INVISIBLE rather than GONE keeps the space, so rows without a button line up with the
-        // rows that have one.
         if(item.getType() == 0 || item.getType() == 3) {
             holder.ivArrow.setVisibility(View.INVISIBLE);
             holder.llLine.setVisibility(View.INVISIBLE);
@@ -120,15 +114,12 @@ public class ListViewBagLine31TVAdapter extends BaseAdapter {
         holder.tvPrice.setText(String.valueOf(applicationClass.DBDATA.getConsumable(item.getType()).getAmount()));
         holder.tvDetail.setText(String.valueOf(ObjConst.consumableExplanation[item.getType()]));
 
-        // The listener is replaced on every bind so it captures this row's current item. Only
-        // category 6 reacts; in any other category the tap does nothing.
         holder.btnMove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (category) {
                     case 6 :
                         Intent intent = new Intent(context, ActUIUseItem.class);
-                        // The receiving activity reads the consumable type from the "type" extra.
                         intent.putExtra("type", item.getType());
 
                         context.startActivity(intent);

@@ -95,7 +95,6 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        // The position is copied to a final local so the click listeners can capture it.
         final int pos = position;
         final ItemListViewMyBag item = items.get(position);
 
@@ -122,8 +121,6 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
             int fishCount = 0;
             AquaData db = applicationClass.DBDATA;
 
-            // Only fish with alive == 1 and a tank equal to GLController.getCurAqua() count toward
-            // the limit. Fish in other tanks are ignored.
             for(int i=0; i<db.getFishCount(); i++) {
                 if(db.getFishAlive(i) == 1 && GLController.getCurAqua() == db.getWhereAquaFish(i))
                     fishCount++;
@@ -137,8 +134,6 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
             holder.btnMove.setText(R.string.menu_move_tank_string);
         }
 
-        // Category 3 rows are tanks. The name is built from the type, so type 0 shows the aqua
-        // string followed by 1.
         if(category == 3) {
             holder.tvNumAqua.setVisibility(View.GONE);
             holder.btnSell.setVisibility(View.GONE);
@@ -167,8 +162,6 @@ public class ListViewBagLine3Adapter extends BaseAdapter {
             holder.tvDetail.setText(String.valueOf(ObjConst.consumableExplanation[item.getType()]));
         }
         else if(category == 0) {
-            // Selling is possible only at level 10 and above; levels 9 and below get a disabled
-            // sell button.
             if(item.level <= 9) {
                 holder.btnSell.setEnabled(false);
             } else {

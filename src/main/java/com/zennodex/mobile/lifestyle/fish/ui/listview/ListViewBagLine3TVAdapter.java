@@ -82,8 +82,6 @@ public class ListViewBagLine3TVAdapter extends BaseAdapter {
         holder.tvName.setText(item.strName);
         holder.tvDetail.setText(item.strGrown);
 
-        // Every category falls to default. item.enable chooses between the mobile label and the TV
-        // label, and exactly one of them is visible.
         switch (category) {
             default:
                 if(item.enable) {
@@ -106,12 +104,8 @@ public class ListViewBagLine3TVAdapter extends BaseAdapter {
                 switch (category) {
                     case 0:
                     case 1: {
-                        // obtainMessage takes a pooled Message already targeted at this handler.
-                        // sendMessage queues it, so the handler runs after onClick returns.
                         Message msg = handle.obtainMessage();
 
-                        // The handler receives 263 as the message code, the category in arg1, the
-                        // list position in arg2, and item.realPos in obj.
                         msg.what = Const.GO_TO_TV_BAG;
                         msg.arg1 = category;
                         msg.arg2 = pos;

@@ -39,7 +39,6 @@ public class ListViewConsumableLine1Adapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
 
-        // DBDATA is fetched once here and read on every bind.
         aquaData = ((ApplicationClass) this.context.getApplicationContext()).DBDATA;
 
         this.items = items;
@@ -89,19 +88,15 @@ public class ListViewConsumableLine1Adapter extends BaseAdapter {
         if(item.alive == 1) {
             holder.tvNumAqua.setVisibility(View.VISIBLE);
 
-            // The tank index is zero-based and shown one-based: aqua 0 is displayed as 1.
             holder.tvNumAqua.setText(context.getResources().getString(R.string.aqua_string) + String.valueOf(item.aqua + 1));
         } else {
             holder.tvNumAqua.setVisibility(View.GONE);
         }
 
-        // The fish is found by id on every bind through getSearchNumFromId, and its type indexes
-        // ObjConst.fishDrawableId.
         holder.ivImg.setImageResource(ObjConst.fishDrawableId[aquaData.getFish(aquaData.getSearchNumFromId(item.fishId)).getType()]);
 
         holder.tvName.setText(item.strName);
 
-        // The stored level is zero-based and shown one-based, so a stored level of 4 reads as 5.
         holder.tvLevel.setText(String.valueOf(aquaData.getFish(aquaData.getSearchNumFromId(item.fishId)).getLevel() + 1));
 
         holder.btnUsing.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +104,6 @@ public class ListViewConsumableLine1Adapter extends BaseAdapter {
             public void onClick(View v) {
                 ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
 
-                // On every tap the level-up activity is started and a message with code 0 and the
-                // fish id in arg1 is queued to the handler.
                 Intent intent = new Intent(context, ActLevelUpFish.class);
                 intent.putExtra("id", item.fishId);
                 intent.putExtra("type", type);

@@ -79,22 +79,15 @@ public class ListViewMyBagAdapter extends BaseAdapter{
 		
 		if(item.getAlive() == 1){
 			holder.tvNumAqua.setVisibility(View.VISIBLE);
-			// getWhereAqua() counts from zero, so the label adds one. Index 0 is shown as the
-			// aquarium string followed by 1.
 			holder.tvNumAqua.setText(c.getResources().getString(R.string.aqua_string) + String.valueOf(item.getWhereAqua() + 1));
 		}else{
 			holder.tvNumAqua.setVisibility(View.GONE);
 		}
 		
 		 
-		// These branches run after the alive check, so categories 3 and 6 hide tvNumAqua even for
-		// alive items. Category is fixed for the adapter, so every recycled row gets the same
-		// treatment.
 		if(category == 3){
 			holder.tvNumAqua.setVisibility(View.GONE);
 			holder.btnSell.setVisibility(View.GONE);
-			// The item name is replaced by the aquarium string plus type + 1. For example, type 0
-			// reads as "<aqua_string> 1".
 			holder.tvName.setText(String.format("%s %d", c.getString(R.string.aqua_string), item.getType() + 1));
 			holder.tvName.setTextColor(Color.parseColor("#494c62"));
 		}else if(category == 2){
@@ -103,8 +96,7 @@ public class ListViewMyBagAdapter extends BaseAdapter{
 			holder.btnSell.setVisibility(View.GONE);
 		}else if(category == 6){
 			holder.tvNumAqua.setVisibility(View.GONE);
-			// Type 0 has no move button. Both branches set visibility so a recycled row does not
-			// keep the previous item's state.
+			// Type 0 has no move button.
 			if(item.getType() != 0){
 				holder.btnMove.setVisibility(View.VISIBLE);
 			}else{
@@ -116,8 +108,7 @@ public class ListViewMyBagAdapter extends BaseAdapter{
 			// the sell value.
 			holder.tvPrice.setText(String.valueOf(applicationClass.DBDATA.getConsumable(item.getType()).getAmount()));
 		}else if(category == 0){
-			// Selling is enabled only at level 3. Both branches are needed because rows are
-			// reused.
+			// Selling is enabled only at level 3.
 			if(item.level != 3){
 				holder.btnSell.setEnabled(false);
 			}else{

@@ -91,8 +91,6 @@ public class ListViewStoreLine2Adapter extends BaseAdapter {
 		// item.
 		lockButton(holder, false);
 		ItemListViewStore item = items.get(position); 
-		// The "new" marker is cleared on every bind. Category 1 shows it again only for positions
-		// above 9, that is, from the eleventh item on.
 		holder.llNew.setVisibility(View.GONE);
 		holder.ivImg.setImageResource(item.resId);
 		holder.tvName.setText(item.strName);
@@ -119,8 +117,6 @@ public class ListViewStoreLine2Adapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-				// Locking stops repeated taps from opening several dialogs. The row unlocks when
-				// it is bound again.
 				lockButton(holder, true);
 				AquaData db = ((ApplicationClass)c.getApplicationContext()).DBDATA;
 				Intent i;
@@ -131,14 +127,11 @@ public class ListViewStoreLine2Adapter extends BaseAdapter {
 				case 0:
 					i = new Intent(act, DialogCheckItem.class);
 					alivefish=0;
-					// Only fish that are alive and in the current aquarium are counted.
 					for(int j=0;j<db.getFishCount();j++){
 						if(db.getFishAlive(j)==1 && GLController.getCurAqua()==db.getWhereAquaFish(j)){
 							alivefish++;
 						}
 					}
-					// The plain purchase prompt appears only in screen mode 0 with fewer than 50
-					// such fish. At 50 or more, or in any other mode, the bag variant is used.
 					if(GLController.SCREEN_MODE == 0){
 						if(alivefish < 50){
 							i.putExtra("content", R.string.dialog_check_purchase);
@@ -188,7 +181,6 @@ public class ListViewStoreLine2Adapter extends BaseAdapter {
 					i = new Intent(act, DialogCheckItem.class);
 					i.putExtra("content", R.string.dialog_check_buy);
 					i.putExtra("category", 3);
-					// Only aquarium purchases send the "type" extra, and it is always 1.
 					i.putExtra("type", 1);
 					i.putExtra("pos", position);
 					act.startActivityForResult(i, REQUEST_AQUA);

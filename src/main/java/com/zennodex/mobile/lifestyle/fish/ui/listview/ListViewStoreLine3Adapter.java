@@ -68,8 +68,6 @@ public class ListViewStoreLine3Adapter extends BaseAdapter {
 			holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
 			holder.tvDetail = (TextView) view.findViewById(R.id.tv_detail);
 			
-			// Selecting the TextView lets a marquee-ellipsized text scroll. The selected state is
-			// set again after setText on every bind.
 			holder.tvDetail.setSelected(true);
 			holder.btnPurchase = (Button) view.findViewById(R.id.btn_purchase);
 			view.setTag(holder);
@@ -110,8 +108,6 @@ public class ListViewStoreLine3Adapter extends BaseAdapter {
 				case 6:
 					i = new Intent(c, DialogBuyConsumable.class);
 					i.putExtra("pos", position);
-					// The request code 6 equals the category. overridePendingTransition(0, 0)
-					// removes the dialog's opening animation.
 					act.startActivityForResult(i, 6);
 					act.overridePendingTransition(0, 0);
 					break;
