@@ -3,7 +3,7 @@ package com.zennodex.mobile.lifestyle.fish.ui.listview;
 import com.zennodex.mobile.lifestyle.fish.ObjBase;
 
 /**
- * One bag row. index, alive, type and whereAqua go to ObjBase; the other base fields are 0.
+ * One bag row. alive, type and whereAqua go to ObjBase; index is dropped and the rest are 0.
  */
 public class ItemListViewMyBag extends ObjBase {
 	public int resId;
