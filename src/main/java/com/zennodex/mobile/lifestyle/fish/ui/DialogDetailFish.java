@@ -178,15 +178,15 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 		// Counts living fish per normal type in the current aquarium whose stored level is above
 		// 4, i.e. displayed level 6 or more.
 		for(int i=0; i<aquaData.getFishCount(); i++){
-			AquaData.DbFish db = aquaData.getFish(i);
-			if(db.getAlive() == 1 && 
-					db.getWhereAqua() == GLController.getCurAqua()
-					&& db.getLevel() > 4
-					&& db.getType() < 100)
+			AquaData.DbFish fish = aquaData.getFish(i);
+			if(fish.getAlive() == 1 && 
+					fish.getWhereAqua() == GLController.getCurAqua()
+					&& fish.getLevel() > 4
+					&& fish.getType() < 100)
 			{
-				arrFishTypeNum[db.getType()]++;
-				BLog.e("TEST", "db.getType:" + db.getType());
-				BLog.e("TEST", "db.getTypeCount:" + arrFishTypeNum[db.getType()]);
+				arrFishTypeNum[fish.getType()]++;
+				BLog.e("TEST", "fish.getType:" + fish.getType());
+				BLog.e("TEST", "fish.getTypeCount:" + arrFishTypeNum[fish.getType()]);
 			}
 		}
 		

@@ -105,14 +105,14 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		}
 		
 		for(int i=0; i<aquaData.getFishCount(); i++) {
-			DbFish db = aquaData.getFish(i);
+			DbFish fish = aquaData.getFish(i);
 			// Only alive fish in the current aquarium with level 5 or more are counted. A type
 			// must also be below fishDrawableId.length or the increment throws.
-			if (db.getAlive() == 1) {
-				if (db.getWhereAqua() == GLController.getCurAqua()) {
-					if (db.getLevel() > 4) {
-						if (db.getType() < 100) 
-						arrFishTypeNum[db.getType()]++;
+			if (fish.getAlive() == 1) {
+				if (fish.getWhereAqua() == GLController.getCurAqua()) {
+					if (fish.getLevel() > 4) {
+						if (fish.getType() < 100) 
+						arrFishTypeNum[fish.getType()]++;
 					}
 				}
 			}
