@@ -294,9 +294,9 @@ public class DialogCatchFish extends Activity {
 					Intent i = new Intent(DialogCatchFish.this, ActUIBag.class);
 					startActivity(i);
 					overridePendingTransition(0, 0);
-					Intent i1 = new Intent();
-					i1.putExtra("key", where);
-					setResult(1, i1);
+					Intent result = new Intent();
+					result.putExtra("key", where);
+					setResult(1, result);
 				}else if(state==1){
 					Intent i = new Intent();
 					i.putExtra("key", where);

@@ -306,12 +306,12 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 		case R.id.btn_go_aqua:
 			lockButton(true);
 			ActMainControll.SOUND_MANAGER.playSoundPool(2, 0);
-			Intent i2 = new Intent(this, DialogMoveFish.class);
+			Intent moveIntent = new Intent(this, DialogMoveFish.class);
 
-			i2.putExtra("pos", pos);
-			i2.putExtra("id", id);
+			moveIntent.putExtra("pos", pos);
+			moveIntent.putExtra("id", id);
 
-			startActivityForResult(i2, 100);
+			startActivityForResult(moveIntent, 100);
 			
 			break;
 		case R.id.btn_sell:
