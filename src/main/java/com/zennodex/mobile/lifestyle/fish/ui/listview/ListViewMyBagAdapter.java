@@ -29,7 +29,7 @@ public class ListViewMyBagAdapter extends BaseAdapter{
 	private int resId;
 	private ApplicationClass applicationClass;
 	public ListViewMyBagAdapter(Context c, int resId, ArrayList<ItemListViewMyBag> items, int category, Handler h) {
-		inflater = (LayoutInflater) c.getSystemService(c.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.c = c;
 		this.items = items;
 		this.category = category;

@@ -45,7 +45,7 @@ public class ListViewStoreLine2Adapter extends BaseAdapter {
 	private int REQUEST_AQUA = 3;
 	
 	public ListViewStoreLine2Adapter(Activity act,int resId, ArrayList<ItemListViewStore> items, int category, Handler h) {
-		inflater = (LayoutInflater) act.getSystemService(act.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.c = act;
 		this.act = act;
 		this.resId = resId;

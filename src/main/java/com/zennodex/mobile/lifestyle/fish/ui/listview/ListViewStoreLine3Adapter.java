@@ -32,7 +32,7 @@ public class ListViewStoreLine3Adapter extends BaseAdapter {
 	private int resId;
 	
 	public ListViewStoreLine3Adapter(Activity act,int resId, ArrayList<ItemListViewStore> items, int category, Handler h) {
-		inflater = (LayoutInflater) act.getSystemService(act.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.c = act;
 		this.act = act;
 		this.resId = resId;
