@@ -198,7 +198,7 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 					((ImageView)v).setBackgroundResource(R.drawable.gg04);	
 					select = v.getId();
 					// mateCost is indexed by fish type, not by list position.
-					tvGold.setText((String.valueOf((ActMateFishStart.mateCost[arrPassType[select - 1]]))));
+					tvGold.setText(String.valueOf(ActMateFishStart.mateCost[arrPassType[select - 1]]));
 				}
 		    });
 		    
@@ -209,7 +209,7 @@ public class DialogSelectFishForMating extends Activity implements OnClickListen
 		
 		if (count != 0) {
 			ivFish[0].setBackgroundResource(R.drawable.gg04);
-			tvGold.setText((String.valueOf((ActMateFishStart.mateCost[arrPassType[0]]))));
+			tvGold.setText(String.valueOf(ActMateFishStart.mateCost[arrPassType[0]]));
 			
 			btnMate = (Button)findViewById(R.id.btn_mate);
 			btnMate.setOnClickListener(this);
