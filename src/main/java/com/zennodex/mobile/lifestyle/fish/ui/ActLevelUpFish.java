@@ -60,7 +60,7 @@ public class ActLevelUpFish extends Activity{
 			}else{
 				strLevelUpMsg = ObjConst.fishName[dbFish.getType()]+" "+getString(R.string.toast_fish_growth2);
 				aquaData.getFish(aquaData.getSearchNumFromId(id)).setCompletedGrowth(true);
-				aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + ObjConst.MAX_FOOD);
+				aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + 10000000);
 				String email = SharedPreference.getEmail(ActLevelUpFish.this);
 				AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, 2, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
 				task.execute();
@@ -69,7 +69,7 @@ public class ActLevelUpFish extends Activity{
 		}else{
 			String strLevelUpMsg = ObjConst.fishName[dbFish.getType()]+" "+getString(R.string.toast_fish_growth2);
 			aquaData.getFish(aquaData.getSearchNumFromId(id)).setCompletedGrowth(true);
-			aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + ObjConst.MAX_FOOD);
+			aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + 10000000);
 			String email = SharedPreference.getEmail(ActLevelUpFish.this);
 			AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, 2, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
 			task.execute();

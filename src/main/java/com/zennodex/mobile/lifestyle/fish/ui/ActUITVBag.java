@@ -26,6 +26,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.listview.ListViewBagLine31TVAdapter
 import com.zennodex.mobile.lifestyle.fish.ui.listview.ListViewBagLine3TVAdapter;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -358,7 +359,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 		// Shown for every message, but dismissed only inside the sync callbacks below.
 		final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
 		switch (msg.what) {
-		case 263: {
+		case Const.GO_TO_TV_BAG: {
 			final int category = msg.arg1;
 			final int pos = msg.arg2; // e.g., listitem index
 			// msg.obj is the index into AquaData, while arg2 is the row in fishItems or
