@@ -347,7 +347,8 @@ public class AccountJobsTest {
 		assertEquals(failed, ShadowToast.getTextOfLatestToast());
 		long end = System.currentTimeMillis() + 500;
 		AppFlow.waitFor(() -> System.currentTimeMillis() > end);
-		for (GameServer.Call c : server.calls)
-			assertTrue(c.toString(), c.path.endsWith("AquaTV_day_counter.php"));
+		for (GameServer.Call c : server.calls) // a main screen of an earlier test polls its own box time each minute
+			assertTrue(c.toString(), c.path.endsWith("AquaTV_day_counter.php")
+					|| c.path.endsWith("getBoxTime.php") && !"a@example.com".equals(c.form.get("email")));
 	}
 }
