@@ -109,6 +109,7 @@ public class UpdateDataFormat {
                 // The converted X is moved left by half the prop width, using integer division.
                 int px = Utils.ConvertGLToTVXCoord(dp.getX()) - ObjConst.propsSize[dp.getType()][0] / 2;
                 // py depends only on propsGLLayer[0] and the prop height, not on the prop's own Y.
+                // The height halving is integer division before the 0.99f factor.
                 int py = (int) (-ObjConst.propsGLLayer[0] + 360 - ObjConst.propsSize[dp.getType()][1] / 2 * 0.99f - ObjConst.propsSize[dp.getType()][1]/2);
 
                 data += String.format(Locale.US, "%d,%d,%d,%d,%d,%d;", dp.getType(), dp.getAlive(), 0, px, py, dp.getZ());

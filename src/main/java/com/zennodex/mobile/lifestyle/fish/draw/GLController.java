@@ -513,9 +513,9 @@ public class GLController {
 		// The initial background is the type of the first alive background in the current
 		// aquarium, or 0 if there is none. draw applies it because bChangeBG is set.
 		bChangeBG = true;
-		int bn = aquaData.getBgCount();
+		int bgCount = aquaData.getBgCount();
 		int select = 0;
-		for (int i = 0; i < bn; i++) {
+		for (int i = 0; i < bgCount; i++) {
 			if ((aquaData.getBg(i).getAlive() == 1)
 					&& (aquaData.getBg(i).getWhereAqua() == curAqua)) {
 				select = aquaData.getBg(i).getType();
@@ -1060,9 +1060,9 @@ public class GLController {
 				bChangeBG = true;
 				BLog.e("TEST", "aqua pos:" + pos);
 				curAqua = pos;
-				int bn = aquaData.getBgCount();
+				int bgCount = aquaData.getBgCount();
 				int select = 0;
-				for (int i = 0; i < bn; i++) {
+				for (int i = 0; i < bgCount; i++) {
 					if ((aquaData.getBg(i).getAlive() == 1)
 							&& (aquaData.getBg(i).getWhereAqua() == curAqua)) {
 
@@ -1126,7 +1126,7 @@ public class GLController {
 	}
 
 	private void getDB() {
-		int fn = aquaData.getFishCount();
+		int fishCount = aquaData.getFishCount();
 		// All 200 slots are cleared first, then data entry i fills slot i. The data count must not
 		// exceed MAX_FISH, and entries with id -1 stay dead.
 		for (int i = 0; i < arrFish.length; i++) {
@@ -1134,9 +1134,9 @@ public class GLController {
 			arrFish[i].setScale(1);
 			arrFish[i].setAlive(0);
 		}
-		BLog.e("TEST", "fn:" + fn);
+		BLog.e("TEST", "fn:" + fishCount);
 		AquaData.DbFish df;
-		for (int i = 0; i < fn; i++) {
+		for (int i = 0; i < fishCount; i++) {
 			df = aquaData.getFish(i);
 			if (df.getId() != -1) {
 				arrFish[i].setId(df.getId());
@@ -1178,13 +1178,13 @@ public class GLController {
 				arrFish[i].setScale(df.getScale());
 			}
 		}
-		int pn = aquaData.getPropsCount();
-		BLog.e("TEST", "pn:" + pn);
+		int propsCount = aquaData.getPropsCount();
+		BLog.e("TEST", "pn:" + propsCount);
 		for (int i = 0; i < arrProp.length; i++) {
 			arrProp[i].setAlive(0);
 		}
 		// Prop entry i fills slot i, so the data count must not exceed MAX_PROP (100).
-		for (int i = 0; i < pn; i++) {
+		for (int i = 0; i < propsCount; i++) {
 			AquaData.DbProp p;
 			p = aquaData.getProp(i);
 			if (p.getType() < 100) {
@@ -1207,9 +1207,9 @@ public class GLController {
 			bChangeTVBG = true;
 		}
 
-		int bn = aquaData.getBgCount();
+		int bgCount = aquaData.getBgCount();
 		int select = 0;
-		for (int i = 0; i < bn; i++) {
+		for (int i = 0; i < bgCount; i++) {
 			if ((aquaData.getBg(i).getAlive() == 1)
 					&& (aquaData.getBg(i).getWhereAqua() == curAqua)) {
 

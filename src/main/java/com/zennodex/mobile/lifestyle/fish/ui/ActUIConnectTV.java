@@ -207,11 +207,11 @@ public class ActUIConnectTV extends Activity implements View.OnClickListener, We
 							df.setWhereAqua(Integer.valueOf(fishDetailData[2]));
 							df.setAccrueFood(Integer.valueOf(fishDetailData[3]));
 							df.setTvId(Integer.valueOf(fishDetailData[4]));
-							int levelFood;
+							int threshold;
 							for( int level = 0; level < 10; level++){
-								levelFood = ObjConst.growthRate[df.getType()][level];
+								threshold = ObjConst.growthRate[df.getType()][level];
 								
-								if(df.getAccrueFood() >= levelFood)
+								if(df.getAccrueFood() >= threshold)
 									df.setLevel(level);
 								
 							}

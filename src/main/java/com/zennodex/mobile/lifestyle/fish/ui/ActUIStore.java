@@ -474,7 +474,7 @@ public class ActUIStore extends Activity implements View.OnClickListener,
 																	int errorType) {
 																dialog.dismiss();
 																BLog.e("TEST",
-																		"Error - (store)prop update error source");
+																		"Error - (store)fish update error source");
 															}
 														});
 												updateProp.execute();

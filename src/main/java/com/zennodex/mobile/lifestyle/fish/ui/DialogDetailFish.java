@@ -122,9 +122,9 @@ public class DialogDetailFish extends Activity implements View.OnClickListener{
 		if(df.getType() < 100){
 			// derive the level from the accumulated food
 			for(int j = 0; j < 10; j++){
-				int lv = ObjConst.growthRate[df.getType()][j];
+				int threshold = ObjConst.growthRate[df.getType()][j];
 
-				if(df.getAccrueFood() >= lv){
+				if(df.getAccrueFood() >= threshold){
 					df.setLevel(j);
 					level = j;
 				}

@@ -118,6 +118,7 @@ public class DialogRemainFishNet extends Activity {
 					cTime = aquaData.getFisheryCTime();
 					installTime = aquaData.getFisheryITime();
 
+					// diff is divided by 60 with integer division before subtracting.
 					long diff = cTime - installTime;
 					int finishTime = ActUIFishery.finishTime[where - 1];
 					float gotTime = finishTime - diff / 60;
