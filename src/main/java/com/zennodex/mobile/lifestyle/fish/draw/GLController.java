@@ -43,6 +43,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.DialogReward;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -411,7 +412,7 @@ public class GLController {
 			@Override
 			public void run() {
 				AsyncTaskGetBoxTime asyncTaskGetBoxTime = new AsyncTaskGetBoxTime(
-						context, 19,
+						context, Const.ASYNC_GET_BOX_TIME,
 						SharedPreference.getEmail(context));
 				asyncTaskGetBoxTime.setOnResult(new AsyncTaskHttp.OnResult() {
 
@@ -1321,7 +1322,7 @@ public class GLController {
 					if (!aquaData.getCheckDBData().getOpenMBox()) {
 						aquaData.getCheckDBData().setOpenMBox(true);
 						AsyncTaskSetMBoxTime asyncTaskSetMBoxTime = new AsyncTaskSetMBoxTime(
-								context, 17);
+								context, Const.ASYNC_SET_MBOX_TIME);
 						asyncTaskSetMBoxTime.execute();
 
 						// openBox returns the gold to add. The summed total is sent to the server,
@@ -1331,7 +1332,7 @@ public class GLController {
 								.playSoundPool(6, 0);
 						int gold = aquaData.getGold() + plusGold;
 						AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(
-								context, 6, String.valueOf(gold));
+								context, Const.ASYNC_UPDATE_GOLD, String.valueOf(gold));
 
 						asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
@@ -1394,7 +1395,7 @@ public class GLController {
 								String email = SharedPreference
 										.getEmail(context);
 								AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(
-										context, 2,
+										context, Const.ASYNC_UPDATE_FISH,
 										email, UpdateDataFormat
 												.updateFishData(aquaData),
 										String.valueOf(aquaData
@@ -1445,7 +1446,7 @@ public class GLController {
 								String email = SharedPreference
 										.getEmail(context);
 								AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(
-										context, 2,
+										context, Const.ASYNC_UPDATE_FISH,
 										email, UpdateDataFormat
 												.updateFishData(aquaData),
 										String.valueOf(aquaData
@@ -1496,7 +1497,7 @@ public class GLController {
 							ActMainControll.iChangeMainUI.setUpdateGold();
 							String email = SharedPreference.getEmail(context);
 							AsyncTaskUpdateFeed asyncTaskUpdateFeed = new AsyncTaskUpdateFeed(
-									context, 20,
+									context, Const.ASYNC_UPDATE_FEED,
 									email, UpdateDataFormat.updateFeed(aquaData
 											.getAllConsumable()));
 							asyncTaskUpdateFeed.execute();

@@ -12,6 +12,7 @@ import com.zennodex.mobile.lifestyle.fish.renderer.LoadSFishTexture;
 import com.zennodex.mobile.lifestyle.fish.ui.ActMainControll;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.Model2DObj;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
@@ -623,7 +624,7 @@ public class Fish extends ObjBase {
             }
             //  Send Data
             String email = SharedPreference.getEmail(context);
-            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), String.valueOf(accrueFood));
+            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), String.valueOf(accrueFood));
             asyncTaskUpdateFish.execute();
         }
 

@@ -13,6 +13,7 @@ import com.zennodex.mobile.lifestyle.fish.ApplicationClass;
 import com.zennodex.mobile.lifestyle.fish.AquaData;
 import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateFish;
 import com.zennodex.nscreen.aquarium_moblie.R;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -62,7 +63,7 @@ public class ActLevelUpFish extends Activity{
 				aquaData.getFish(aquaData.getSearchNumFromId(id)).setCompletedGrowth(true);
 				aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + 10000000);
 				String email = SharedPreference.getEmail(ActLevelUpFish.this);
-				AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, 2, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
+				AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
 				task.execute();
 			}
 			tvLevelup.setText(strLevelUpMsg);
@@ -71,7 +72,7 @@ public class ActLevelUpFish extends Activity{
 			aquaData.getFish(aquaData.getSearchNumFromId(id)).setCompletedGrowth(true);
 			aquaData.setAccrueFood(dbFish.getId(), aquaData.getAccrueFood(dbFish.getId()) + 10000000);
 			String email = SharedPreference.getEmail(ActLevelUpFish.this);
-			AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, 2, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
+			AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(ActLevelUpFish.this, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(aquaData), String.valueOf(aquaData.getAccrueFood(dbFish.getId())) );
 			task.execute();
 			tvLevelup.setText(strLevelUpMsg);	
 		}

@@ -39,6 +39,7 @@ import com.zennodex.mobile.lifestyle.fish.renderer.GLRenderer;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.SoundManager;
 import com.zennodex.utils.UpdateDataFormat;
@@ -406,7 +407,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             String email = SharedPreference.getEmail(c);
             // The fish upload (code 2) and the prop upload (code 3) run separately. Each one tells
             // GLController to refresh when it succeeds, and failures are ignored.
-            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(c, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
+            AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(c, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
             asyncTaskUpdateFish.setOnResult(new AsyncTaskHttp.OnResult() {
 
                 @Override
@@ -421,7 +422,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             asyncTaskUpdateFish.execute();
 
 
-            AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, 3, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
+            AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, Const.ASYNC_UPDATE_PROP, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
             asyncTaskUpdateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 
                 @Override
@@ -525,7 +526,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
 
                 BLog.e("TEST", "ActMainControll-onDestroy : db async!!!!!!!!!!!!!!!!!!!!!!!!");
                 String email = SharedPreference.getEmail(c);
-                AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(c, 2, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
+                AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(c, Const.ASYNC_UPDATE_FISH, email, UpdateDataFormat.updateFishData(applicationClass.DBDATA), "0");
                 asyncTaskUpdateFish.setOnResult(new AsyncTaskHttp.OnResult() {
 
                     @Override
@@ -540,7 +541,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 asyncTaskUpdateFish.execute();
 
 
-                AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, 3, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
+                AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, Const.ASYNC_UPDATE_PROP, email, UpdateDataFormat.updatePropData(applicationClass.DBDATA));
                 asyncTaskUpdateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 
                     @Override
@@ -948,7 +949,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         final int gold = getGold[time];
         // The server receives the new xp total, not the increment.
         final int xp = (aquaData.getFisheryXp() + getXp[time]);
-        final AsyncTaskFishery asyncTaskFisheryXp = new AsyncTaskFishery(c, 51, SharedPreference.getEmail(c), "w", "xp", xp);
+        final AsyncTaskFishery asyncTaskFisheryXp = new AsyncTaskFishery(c, Const.ASYNC_FISHERY, SharedPreference.getEmail(c), "w", "xp", xp);
         asyncTaskFisheryXp.setOnResult(new AsyncTaskHttp.OnResult() {
 
             @Override
@@ -987,7 +988,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
         // Gold is added locally before the upload, and the upload sends the new total. If the
         // upload fails, handleFail subtracts the same amount again.
         aquaData.changeGold(gold);
-        final AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(c, 6, String.valueOf(aquaData.getGold()));
+        final AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(c, Const.ASYNC_UPDATE_GOLD, String.valueOf(aquaData.getGold()));
         updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
             @Override
@@ -1160,7 +1161,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                     // The mating state is fetched from the server first, so the screen chosen
                     // below uses current data.
                     final ProgressDialog dialog = ProgressDialog.show(c, "", getString(R.string.wait_string), true);
-                    AsyncTaskGetMating asyncTaskGetMating = new AsyncTaskGetMating(c, 54, SharedPreference.getEmail(c));
+                    AsyncTaskGetMating asyncTaskGetMating = new AsyncTaskGetMating(c, Const.ASYNC_GET_MATING, SharedPreference.getEmail(c));
                     asyncTaskGetMating.setOnResult(new AsyncTaskHttp.OnResult() {
 
                         @Override
@@ -1280,7 +1281,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
             dialog = ProgressDialog.show(c, "", getString(R.string.wait_string), true);
             String email = SharedPreference.getEmail(c);
             if (GLController.SCREEN_MODE == 0) {
-                AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, 3, email, UpdateDataFormat.updatePropData(aquaData));
+                AsyncTaskUpdateProp asyncTaskUpdateProp = new AsyncTaskUpdateProp(c, Const.ASYNC_UPDATE_PROP, email, UpdateDataFormat.updatePropData(aquaData));
                 asyncTaskUpdateProp.setOnResult(new AsyncTaskHttp.OnResult() {
 
                     @Override
@@ -1386,7 +1387,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                 GLController.iChangeScreen.setLoadingFinish();
                 // The hourly reward cycle starts only after loading has finished.
                 setTimeReward();
-                AsyncTaskUpdateGetVersion asyncTaskUpdateGetVersion = new AsyncTaskUpdateGetVersion(c, 57, SharedPreference.getEmail(c));
+                AsyncTaskUpdateGetVersion asyncTaskUpdateGetVersion = new AsyncTaskUpdateGetVersion(c, Const.ASYNC_UPDATE_GET_VER, SharedPreference.getEmail(c));
                 asyncTaskUpdateGetVersion.setOnResult(new AsyncTaskHttp.OnResult() {
 
                     @Override
@@ -1398,7 +1399,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                             // version is stored, the bonus is not given again for the same build.
                             int ver = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                             if (!aquaData.getVersion().equals(String.valueOf(ver))) {
-                                AsyncTaskUpdateSetVersion asyncTaskUpdateSetVersion = new AsyncTaskUpdateSetVersion(c, 56, SharedPreference.getEmail(c), ver);
+                                AsyncTaskUpdateSetVersion asyncTaskUpdateSetVersion = new AsyncTaskUpdateSetVersion(c, Const.ASYNC_UPDATE_SET_VER, SharedPreference.getEmail(c), ver);
                                 asyncTaskUpdateSetVersion.setOnResult(new AsyncTaskHttp.OnResult() {
 
                                     @Override
@@ -1412,7 +1413,7 @@ public class ActMainControll extends Activity implements WeakRefHandler.IOnHandl
                                         // changeGold then adds locally.
                                         final int gold = aquaData.getGold() + 1000;
                                         aquaData.changeGold(1000);
-                                        AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(c, 6, String.valueOf(gold));
+                                        AsyncTaskUpdateGold asyncTaskUpdateGold = new AsyncTaskUpdateGold(c, Const.ASYNC_UPDATE_GOLD, String.valueOf(gold));
                                         asyncTaskUpdateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
                                             @Override

@@ -19,6 +19,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskHttp;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 
 public class ActMateFish extends Activity implements View.OnClickListener{
@@ -105,7 +106,7 @@ public class ActMateFish extends Activity implements View.OnClickListener{
 		
 		if(UIState != UI_START){
 			final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
-			AsyncTaskGetMating task = new AsyncTaskGetMating(context, 54, SharedPreference.getEmail(context));
+			AsyncTaskGetMating task = new AsyncTaskGetMating(context, Const.ASYNC_GET_MATING, SharedPreference.getEmail(context));
 			task.setOnResult(new AsyncTaskHttp.OnResult() {
 				
 				@Override

@@ -21,6 +21,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdatePurchase;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -116,17 +117,17 @@ public class ActMateFishEnd extends Activity implements View.OnClickListener{
 				aquaData.setFishAlive(aquaData.getFishCount()-1, 0);
 				
 				final String email = SharedPreference.getEmail(context);
-				final AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(context, 2, email, 
+				final AsyncTaskUpdateFish task = new AsyncTaskUpdateFish(context, Const.ASYNC_UPDATE_FISH, email, 
 						UpdateDataFormat.updateFishData(aquaData), "0");
 				task.setOnResult(new AsyncTaskHttp.OnResult() {
 					
 					@Override
 					public void handleSuccess() {
 						// record the mating purchase, then clear the mating state on the server
-						AsyncTaskUpdatePurchase purchaseTask= new AsyncTaskUpdatePurchase(context, 21,
+						AsyncTaskUpdatePurchase purchaseTask= new AsyncTaskUpdatePurchase(context, Const.ASYNC_UPDATE_PURCHASE,
 								email, "2", String.valueOf(mate), String.valueOf(ObjConst.fishBuy[mate]), String.valueOf(aquaData.getGold()));
 						purchaseTask.execute();
-						AsyncTaskSetMating clearMatingTask = new AsyncTaskSetMating(context, 55, email, -1);
+						AsyncTaskSetMating clearMatingTask = new AsyncTaskSetMating(context, Const.ASYNC_SET_MATING, email, -1);
 						clearMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 							
 							@Override

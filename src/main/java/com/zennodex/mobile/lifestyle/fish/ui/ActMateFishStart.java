@@ -20,6 +20,7 @@ import com.zennodex.mobile.lifestyle.fish.async.AsyncTaskUpdateGold;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 
 public class ActMateFishStart extends Activity implements View.OnClickListener{
@@ -87,12 +88,12 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 			final ProgressDialog dialog = ProgressDialog.show(context, "",getString(R.string.wait_string), true);
 			int newGold = applicationClass.DBDATA.getGold()-mateCost[mate];
 			if(newGold >= 0){
-				final AsyncTaskUpdateGold goldTask = new AsyncTaskUpdateGold(context, 6, String.valueOf(newGold));
+				final AsyncTaskUpdateGold goldTask = new AsyncTaskUpdateGold(context, Const.ASYNC_UPDATE_GOLD, String.valueOf(newGold));
 				goldTask.setOnResult(new AsyncTaskHttp.OnResult() {
 					
 					@Override
 					public void handleSuccess() {
-						final AsyncTaskSetMating setMatingTask = new AsyncTaskSetMating(context, 55, SharedPreference.getEmail(context), mate);
+						final AsyncTaskSetMating setMatingTask = new AsyncTaskSetMating(context, Const.ASYNC_SET_MATING, SharedPreference.getEmail(context), mate);
 						setMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 							
 							@Override
@@ -100,7 +101,7 @@ public class ActMateFishStart extends Activity implements View.OnClickListener{
 								llPopup.setVisibility(View.GONE);
 								applicationClass.DBDATA.changeGold(-mateCost[mate]);
 						        ActMainControll.iChangeMainUI.setUpdateGold();
-						        AsyncTaskGetMating getMatingTask = new AsyncTaskGetMating(context, 54, SharedPreference.getEmail(context));
+						        AsyncTaskGetMating getMatingTask = new AsyncTaskGetMating(context, Const.ASYNC_GET_MATING, SharedPreference.getEmail(context));
 						        getMatingTask.setOnResult(new AsyncTaskHttp.OnResult() {
 									
 									@Override

@@ -29,6 +29,7 @@ import com.zennodex.mobile.lifestyle.fish.async.CounterAsyncTask;
 import com.zennodex.mobile.lifestyle.fish.async.HttpAsyncTask;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.WeakRefHandler;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -194,7 +195,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 			BLog.e("TEST", "email :" + email);
 			SharedPreference.writeEmail(c, email);
 			SharedPreference.writePw(c, pw);
-			AsyncTaskSignUp sign = new AsyncTaskSignUp(c, 0, email, pw);
+			AsyncTaskSignUp sign = new AsyncTaskSignUp(c, Const.ASYNC_SIGN_UP, email, pw);
 			sign.setOnResult(new AsyncTaskHttp.OnResult()
 			{
 				@Override
@@ -232,7 +233,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 			SharedPreference.writeEmail(c, email);
 			SharedPreference.writePw(c, pw);
 
-			AsyncTaskSignUp sign = new AsyncTaskSignUp(c, 0, email, pw);
+			AsyncTaskSignUp sign = new AsyncTaskSignUp(c, Const.ASYNC_SIGN_UP, email, pw);
 			sign.setOnResult(new AsyncTaskHttp.OnResult()
 			{
 				@Override
@@ -269,7 +270,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 		else
 		{
 			BLog.e("TEST", "anony" + SharedPreference.getAnonymousId(c) + "email :" + email);
-			AsyncTaskChangeEmail asyncTaskChangeEmail = new AsyncTaskChangeEmail(c, 52,
+			AsyncTaskChangeEmail asyncTaskChangeEmail = new AsyncTaskChangeEmail(c, Const.ASYNC_CHANGE_EMAIL,
 					SharedPreference.getAnonymousId(c), email, pw);
 			asyncTaskChangeEmail.setOnResult(new AsyncTaskHttp.OnResult()
 			{
@@ -312,7 +313,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 
 		Log.e("TEST", "startLogin");
 
-		final AsyncTaskLogin login = new AsyncTaskLogin(c, 1, email, pw);
+		final AsyncTaskLogin login = new AsyncTaskLogin(c, Const.ASYNC_LOGIN, email, pw);
 		login.setOnResult(new AsyncTaskHttp.OnResult()
 		{
 			@Override
@@ -502,7 +503,7 @@ public class ActUI3DOcean extends Activity implements View.OnClickListener, Weak
 			if (!strLanguage.equals("ko")) strLanguage = "en";
 			if (ApplicationClass.checkNetwork(c))
 			{
-				AsyncTaskSendEmail asyncTaskSendEmail = new AsyncTaskSendEmail(c, 8,
+				AsyncTaskSendEmail asyncTaskSendEmail = new AsyncTaskSendEmail(c, Const.ASYNC_SEND_EMAIL,
 						String.valueOf(etEmail.getText()), strLanguage);
 				asyncTaskSendEmail.setOnResult(new AsyncTaskHttp.OnResult()
 				{

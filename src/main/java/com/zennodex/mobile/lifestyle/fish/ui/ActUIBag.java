@@ -30,6 +30,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.listview.ListViewBagLine3Adapter;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -568,7 +569,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 																				// 변경
 					aquaDATA.getCheckDBData().setPos(pos);
 					AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(
-							appContext, 2, email,
+							appContext, Const.ASYNC_UPDATE_FISH, email,
 							UpdateDataFormat.updateFishData(aquaDATA), "0");
 
 					updateFish
@@ -610,7 +611,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				aquaDATA.setWhereAquaFish(pos, -1);
 				aquaDATA.getCheckDBData().setPos(pos);
 				AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(
-						appContext, 2, email,
+						appContext, Const.ASYNC_UPDATE_FISH, email,
 						UpdateDataFormat.updateFishData(aquaDATA), "0");
 
 				updateFish.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -652,7 +653,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 																				// 어항으로
 																				// 변경
 					AsyncTaskUpdateProp updateProp = new AsyncTaskUpdateProp(
-							appContext, 3,
+							appContext, Const.ASYNC_UPDATE_PROP,
 							email, UpdateDataFormat.updatePropData(aquaDATA));
 
 					updateProp
@@ -701,7 +702,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 				aquaDATA.setWhereAquaProps(pos, -1);
 				AsyncTaskUpdateProp updateProp = new AsyncTaskUpdateProp(
-						appContext, 3, email,
+						appContext, Const.ASYNC_UPDATE_PROP, email,
 						UpdateDataFormat.updatePropData(aquaDATA));
 
 				updateProp.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -744,7 +745,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 																		// 어항으로
 																		// 변경
 				AsyncTaskUpdateBG updateBG = new AsyncTaskUpdateBG(appContext,
-						4, email,
+						Const.ASYNC_UPDATE_BG, email,
 						UpdateDataFormat.updateBGData(aquaDATA));
 
 				updateBG.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -771,7 +772,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				aquaDATA.setBgAlive(pos, 0);
 				aquaDATA.setWhereAquaBg(pos, -1);
 				AsyncTaskUpdateBG updateBG = new AsyncTaskUpdateBG(appContext,
-						4, email,
+						Const.ASYNC_UPDATE_BG, email,
 						UpdateDataFormat.updateBGData(aquaDATA));
 
 				updateBG.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -805,7 +806,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				aquaDATA.setAquaAlive(pos, 1);
 
 				AsyncTaskUpdateAqua updateAqua = new AsyncTaskUpdateAqua(
-						appContext, 4, email,
+						appContext, Const.ASYNC_UPDATE_AQUA, email,
 						UpdateDataFormat.updateAquaData(aquaDATA));
 				updateAqua
 						.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -880,14 +881,14 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 				// The sale is reported with the gold balance from before the sale, before the fish
 				// is removed.
 				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-						appContext, 21, email, "2",
+						appContext, Const.ASYNC_UPDATE_PURCHASE, email, "2",
 						String.valueOf(fishItems.get(pos).getType()),
 						String.valueOf(ObjConst.fishSell[fishItems.get(pos)
 								.getType()]), String.valueOf(aquaDATA.getGold()));
 				updatePurchase.execute();
 			} else {
 				AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-						appContext, 21, email, "2",
+						appContext, Const.ASYNC_UPDATE_PURCHASE, email, "2",
 						String.valueOf(fishItems.get(pos).getType()),
 						String.valueOf(ObjConst.fishSSell[fishItems.get(pos)
 								.getType() - 100]), String.valueOf(aquaDATA.getGold()));
@@ -915,7 +916,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 			aquaDATA.removeFish(pos);
 
 			AsyncTaskUpdateFish updateFish = new AsyncTaskUpdateFish(appContext,
-					2, email,
+					Const.ASYNC_UPDATE_FISH, email,
 					UpdateDataFormat.updateFishData(aquaDATA), "0");
 
 			final int finalSellGold = sellGold;
@@ -932,7 +933,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					updateListView(pos);
 
 					AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(
-							appContext, 6, gold);
+							appContext, Const.ASYNC_UPDATE_GOLD, gold);
 
 					updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 
@@ -995,7 +996,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 			aquaDATA.removeProp(pos);
 
 			AsyncTaskUpdateProp updateProp = new AsyncTaskUpdateProp(appContext,
-					3, propsEmail,
+					Const.ASYNC_UPDATE_PROP, propsEmail,
 					UpdateDataFormat.updatePropData(aquaDATA));
 
 			final int finalPropsSellGold = sellGold;
@@ -1007,7 +1008,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					// report prop sale
 					if (soldType < 100) {
 						AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-								appContext, 21,
+								appContext, Const.ASYNC_UPDATE_PURCHASE,
 								propsEmail,
 								"3",
 								String.valueOf(soldType),
@@ -1016,7 +1017,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 						updatePurchase.execute();
 					} else {
 						AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-								appContext, 21,
+								appContext, Const.ASYNC_UPDATE_PURCHASE,
 								propsEmail,
 								"3",
 								String.valueOf(soldType),
@@ -1035,7 +1036,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					updateListView(0);
 
 					AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(
-							appContext, 6, propsGold);
+							appContext, Const.ASYNC_UPDATE_GOLD, propsGold);
 
 					updateGold.setOnResult(new AsyncTaskHttp.OnResult() {
 

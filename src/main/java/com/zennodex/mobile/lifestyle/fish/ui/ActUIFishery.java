@@ -31,6 +31,7 @@ import com.zennodex.mobile.lifestyle.fish.draw.GLController;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
 import com.zennodex.utils.BToast;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
 import com.zennodex.utils.WeakRefHandler;
@@ -478,12 +479,12 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 					aquaData.setFisheryOpen(open);
 					openStage(open);
 					BLog.e("TEST", "for open:"+open);
-					AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "open", open);
+					AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "open", open);
 					asyncTaskFisheryOpen.execute();
 				}
 			}else if(open==6){
 				aquaData.setFisheryOpen(open);
-				AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "open", open);
+				AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "open", open);
 				asyncTaskFisheryOpen.execute();
 			}
 		}
@@ -546,7 +547,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 			// stage view are left as they were.
 			final ProgressDialog dialog = ProgressDialog.show(context, "", getString(R.string.wait_string), true);
 			
-			AsyncTaskFishery asyncTaskFishery = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "r", "time", 0);
+			AsyncTaskFishery asyncTaskFishery = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "r", "time", 0);
 			asyncTaskFishery.setOnResult(new AsyncTaskHttp.OnResult() {
 				@Override
 				public void handleSuccess() {		
@@ -785,7 +786,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 
 		aquaData.setFisheryWhere(this.where);
 
-		AsyncTaskFishery asyncTaskFisheryWhere = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "where",0);
+		AsyncTaskFishery asyncTaskFisheryWhere = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "where",0);
 		asyncTaskFisheryWhere.execute();
 	}
 
@@ -886,7 +887,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 							aquaData.changeGold(-enterGold[where - 1]);
 
 							AsyncTaskUpdateGold updateGold = new AsyncTaskUpdateGold(
-									context, 6,
+									context, Const.ASYNC_UPDATE_GOLD,
 									String.valueOf(aquaData.getGold()));
 							updateGold.execute();
 						}
@@ -897,7 +898,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 						// and grants 2 xp below.
 						aquaData.getConsumable(3).setAmount(aquaData.getConsumable(3).getAmount() - 1);
 						AsyncTaskUpdateFeed updateConsumable = new AsyncTaskUpdateFeed(
-								context, 20, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+								context, Const.ASYNC_UPDATE_FEED, SharedPreference.getEmail(context), UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
 						updateConsumable.execute();
 
 						xp += 2;
@@ -913,7 +914,7 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 									open = 6;
 								aquaData.setFisheryOpen(open);
 								openStage(open);
-								AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "open", open);
+								AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "open", open);
 								asyncTaskFisheryOpen.execute();
 							}
 						}
@@ -924,11 +925,11 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 						frameStage[where - 1].start();
 
 						//DB
-						AsyncTaskFishery asyncTaskFisheryXp = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "xp", xp); 
+						AsyncTaskFishery asyncTaskFisheryXp = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "xp", xp); 
 						asyncTaskFisheryXp.execute();
-						AsyncTaskFishery asyncTaskFisheryWhere = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "where", where);
+						AsyncTaskFishery asyncTaskFisheryWhere = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "where", where);
 						asyncTaskFisheryWhere.execute();
-						AsyncTaskFishery asyncTaskFisheryTime = new AsyncTaskFishery(context, 51, SharedPreference.getEmail(context), "w", "time", 0);
+						AsyncTaskFishery asyncTaskFisheryTime = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "time", 0);
 						asyncTaskFisheryTime.execute();
 
 						// The countdown starts at the full stage duration in seconds.

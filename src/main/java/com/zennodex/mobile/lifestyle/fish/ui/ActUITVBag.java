@@ -394,7 +394,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 					// The update and sync payloads are built from aquaDATA here, after alive has
 					// changed but before any TV id is cleared.
-					AsyncTaskSyncTVFish syncTVFish = new AsyncTaskSyncTVFish(context, 9, email,
+					AsyncTaskSyncTVFish syncTVFish = new AsyncTaskSyncTVFish(context, Const.ASYNC_SYNC_TV_FISH, email,
 							UpdateDataFormat.updateFishData(aquaDATA), aquaDATA.getTVCode(),
 							UpdateDataFormat.syncFishData(aquaDATA), count, 1);
 					syncTVFish.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -438,7 +438,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 						}
 					}
 					String email = SharedPreference.getEmail(context);
-					final AsyncTaskSyncTVFish syncTVFish = new AsyncTaskSyncTVFish(context, 9, email,
+					final AsyncTaskSyncTVFish syncTVFish = new AsyncTaskSyncTVFish(context, Const.ASYNC_SYNC_TV_FISH, email,
 							UpdateDataFormat.updateFishData(aquaDATA), aquaDATA.getTVCode(),
 							UpdateDataFormat.syncFishData(aquaDATA), count, 2);
 					syncTVFish.setOnResult(new AsyncTaskHttp.OnResult() {
@@ -492,7 +492,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 
 					BLog.e("TEST", "dp alive:" + dp.getAlive() + ", dp id:" + dp.getTvId());
 					String email = SharedPreference.getEmail(context);
-					final AsyncTaskSyncTVProp syncTVProp = new AsyncTaskSyncTVProp(context, 10, email,
+					final AsyncTaskSyncTVProp syncTVProp = new AsyncTaskSyncTVProp(context, Const.ASYNC_SYNC_TV_PROP, email,
 							UpdateDataFormat.updatePropData(aquaDATA), aquaDATA.getTVCode(), UpdateDataFormat.syncPropData(aquaDATA));
 					syncTVProp.setOnResult(new AsyncTaskHttp.OnResult() {
 
@@ -540,7 +540,7 @@ public class ActUITVBag extends Activity implements View.OnClickListener, WeakRe
 							ObjConst.propsName[dp.getType()], "grown", true));
 
 					String email = SharedPreference.getEmail(context);
-					final AsyncTaskSyncTVProp syncTVProp = new AsyncTaskSyncTVProp(context, 10, email,
+					final AsyncTaskSyncTVProp syncTVProp = new AsyncTaskSyncTVProp(context, Const.ASYNC_SYNC_TV_PROP, email,
 							UpdateDataFormat.updatePropData(aquaDATA), aquaDATA.getTVCode(), UpdateDataFormat.syncPropData(aquaDATA));
 					syncTVProp.setOnResult(new AsyncTaskHttp.OnResult() {
 

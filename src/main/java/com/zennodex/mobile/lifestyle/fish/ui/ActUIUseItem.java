@@ -21,6 +21,7 @@ import com.zennodex.mobile.lifestyle.fish.ui.listview.ItemListViewUseItem;
 import com.zennodex.mobile.lifestyle.fish.ui.listview.ListViewConsumableLine1Adapter;
 import com.zennodex.nscreen.aquarium_moblie.R;
 import com.zennodex.utils.BLog;
+import com.zennodex.utils.Const;
 import com.zennodex.utils.ObjConst;
 import com.zennodex.utils.SharedPreference;
 import com.zennodex.utils.UpdateDataFormat;
@@ -155,9 +156,9 @@ public class ActUIUseItem extends Activity implements WeakRefHandler.IOnHandleMe
 				
 			    	String email = SharedPreference.getEmail(this);
 			    	aquaData.getConsumable(type).setAmount(aquaData.getConsumable(type).getAmount() - 1);
-					AsyncTaskUpdateFeed asyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, 20, email,UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
+					AsyncTaskUpdateFeed asyncTaskUpdateFeed = new AsyncTaskUpdateFeed(context, Const.ASYNC_UPDATE_FEED, email,UpdateDataFormat.updateFeed(aquaData.getAllConsumable()));
 					asyncTaskUpdateFeed.execute();
-					AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(this,2, email,UpdateDataFormat.updateFishData(aquaData),"0");
+					AsyncTaskUpdateFish asyncTaskUpdateFish = new AsyncTaskUpdateFish(this,Const.ASYNC_UPDATE_FISH, email,UpdateDataFormat.updateFishData(aquaData),"0");
 					asyncTaskUpdateFish.execute();
 			    
 				if (aquaData.getConsumable(type).getAmount() <= 0) {
