@@ -250,7 +250,7 @@ public class WebSocketManager extends WebSocketClient {
         // open the message is dropped without notice.
         String sendMsg = CHAT_PRIVATE + addMsg + userId + addMsg + "user_0" + addMsg + msg + endMsg;
 
-        if(this.isOpen() == true){
+        if(this.isOpen()){
             send(sendMsg);
         }
     }

@@ -154,6 +154,6 @@ public class ApplicationClass extends Application {
                 Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        return ni != null && ni.isConnected() ? true : false;
+        return ni != null && ni.isConnected();
     }
 }

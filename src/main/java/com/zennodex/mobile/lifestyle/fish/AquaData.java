@@ -203,7 +203,7 @@ public class AquaData {
                 Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        return ni != null && ni.isConnected() ? true : false;
+        return ni != null && ni.isConnected();
     }
 
     public void setIsLogin(boolean b) {

@@ -301,8 +301,8 @@ public class AsyncTaskHttp extends AsyncTask<String, Integer, String> {
 						BLog.e("HTTP", "mating_time:" + matingTime);
 
 						applicationClass.DBDATA.setMateType(Integer.valueOf(matingType));
-						applicationClass.DBDATA.setMateMTime(Integer.valueOf(matingTime).intValue());
-						applicationClass.DBDATA.setMateCTime(Integer.valueOf(serTime).intValue());
+						applicationClass.DBDATA.setMateMTime(Integer.valueOf(matingTime));
+						applicationClass.DBDATA.setMateCTime(Integer.valueOf(serTime));
 
 						BLog.e("HTTP", "state:" + jObj.getString("state"));
 						BLog.e("HTTP", "fish:" + fish);

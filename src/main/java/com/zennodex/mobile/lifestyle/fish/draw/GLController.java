@@ -216,7 +216,7 @@ public class GLController {
 	 */
 	public void showReward() {
 		if (aquaData.getSignUpReward() == 1
-				|| (aquaData.getOpenReward() == 1 && isLoadingFinish == true)) {
+				|| (aquaData.getOpenReward() == 1 && isLoadingFinish)) {
 			aquaData.setSignUpReward(0);
 			Intent intent = new Intent(context, DialogReward.class);
 			context.startActivity(intent);
@@ -962,7 +962,7 @@ public class GLController {
 
 			break;
 		case 5:
-			isDay = isDay ? false : true;
+			isDay = !isDay;
 			break;
 		case 6:
 			uiState = 6;

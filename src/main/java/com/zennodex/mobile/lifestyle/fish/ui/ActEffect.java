@@ -35,7 +35,7 @@ public class ActEffect extends Activity{
         // The animations start here rather than in onCreate because an AnimationDrawable started
         // before the window has focus may not run. The second and third images follow 300 ms and
         // 600 ms after the first.
-        if(hasFocus == true){
+        if(hasFocus){
             ivCatch1.setVisibility(View.VISIBLE);
             frame1.start();
 

@@ -99,11 +99,11 @@ public class ActMoveFishToTV extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch( event.getAction() ){
 		case MotionEvent.ACTION_DOWN:
-			if(startFish == false)
+			if(!startFish)
 				preX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			if(startFish == false){
+			if(!startFish){
 				curX = event.getX();
 				ActMainControll.SOUND_MANAGER.playSoundPool(5, 0);
 				if((preX - curX) > 100){

@@ -542,7 +542,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 	 */
 	public void updateDB(final int category, final int pos, final boolean alive) {
 		// When offline, nothing is changed locally or sent; only the counts are refreshed.
-		if (ApplicationClass.checkNetwork(appContext) == false) {
+		if (!ApplicationClass.checkNetwork(appContext)) {
 			updateCountView();
 			return;
 		}
@@ -867,7 +867,7 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 
 	private void sellDB(final int category, final int pos) {
 		// When offline, a sale returns with no dialog and no refresh.
-		if (ApplicationClass.checkNetwork(appContext) == false) {
+		if (!ApplicationClass.checkNetwork(appContext)) {
 			return;
 		}
 

@@ -73,7 +73,7 @@ public class ActUIMenu extends Activity implements View.OnClickListener{
 	    
 	    // Calling finish() inside onCreate skips onStart and onResume, so lockButton never runs
 	    // against the unbound buttons that init() would have set.
-	    if(applicationClass.DBDATA.getIsLogin()==false){
+	    if(!applicationClass.DBDATA.getIsLogin()){
 	    	Intent i = new Intent(ActUIMenu.this,ActUI3DOcean.class);
 			startActivity(i);
 			finish();
