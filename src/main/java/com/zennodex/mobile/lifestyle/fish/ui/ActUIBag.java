@@ -399,64 +399,47 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 		// At most 100 props are listed.
 		for (int i = 0; i < (propsCount > 100 ? 100 : propsCount); i++) {
 			// In SCREEN_MODE 1, only props with alive 0 (not placed) are listed.
-			if (GLController.SCREEN_MODE == 1) {
-				if (aquaDATA.getProp(i).getAlive() == 0) {
-					int type = aquaDATA.getPropsType(i);
-					// The tables are read as in the else branch below: normal types above 7 two
-					// entries further on, S types at type - 100.
-					int k = type < 100 ? (type > 7 ? type + 2 : type) : type - 100;
+			if (GLController.SCREEN_MODE == 1 && aquaDATA.getProp(i).getAlive() != 0)
+				continue;
+			int type = aquaDATA.getPropsType(i);
+
+			if (type < 100) {
+
+				// Normal prop types above 7 read the all-props tables two entries further on;
+				// for example, type 8 uses entry 10. The item still stores 8.
+				if (type > 7) {
 					propsItems
 							.add(new ItemListViewMyBag(
 									1,
-									type < 100 ? ObjConst.propsAllDrawableId[k] : ObjConst.propsSDrawableId[k],
-									type < 100 ? ObjConst.propsName[k] : ObjConst.propsSName[k],
-									type < 100 ? ObjConst.propsSell[k] : ObjConst.propsSSell[k],
-									type < 100 ? type : k,
+									ObjConst.propsAllDrawableId[type + 2],
+									ObjConst.propsName[type + 2],
+									ObjConst.propsSell[type + 2], type, -1,
+									aquaDATA.getPropsAlive(i),
+									aquaDATA.getWhereAquaProps(i)));
+				} else {
+					propsItems
+							.add(new ItemListViewMyBag(
+									1,
+									ObjConst.propsAllDrawableId[type],
+									ObjConst.propsName[type],
+									ObjConst.propsSell[type],
+									type,
 									-1,
 									aquaDATA.getPropsAlive(i),
 									aquaDATA.getWhereAquaProps(i)));
 				}
 			} else {
-				int type = aquaDATA.getPropsType(i);
-
-				if (type < 100) {
-
-					// Normal prop types above 7 read the all-props tables two entries further on;
-					// for example, type 8 uses entry 10. The item still stores 8.
-					if (type > 7) {
-						propsItems
-								.add(new ItemListViewMyBag(
-										1,
-										ObjConst.propsAllDrawableId[type + 2],
-										ObjConst.propsName[type + 2],
-										ObjConst.propsSell[type + 2], type, -1,
-										aquaDATA.getPropsAlive(i),
-										aquaDATA.getWhereAquaProps(i)));
-					} else {
-						propsItems
-								.add(new ItemListViewMyBag(
-										1,
-										ObjConst.propsAllDrawableId[type],
-										ObjConst.propsName[type],
-										ObjConst.propsSell[type],
-										type,
-										-1,
-										aquaDATA.getPropsAlive(i),
-										aquaDATA.getWhereAquaProps(i)));
-					}
-				} else {
-					// S props read their tables at type - 100 and store that offset in the item,
-					// whereas S fish keep the raw type.
-					propsItems
-							.add(new ItemListViewMyBag(
-									1,
-									ObjConst.propsSDrawableId[type - 100],
-									ObjConst.propsSName[type - 100],
-									ObjConst.propsSSell[type - 100],
-									type - 100, -1, aquaDATA
-											.getPropsAlive(i), aquaDATA
-											.getWhereAquaProps(i)));
-				}
+				// S props read their tables at type - 100 and store that offset in the item,
+				// whereas S fish keep the raw type.
+				propsItems
+						.add(new ItemListViewMyBag(
+								1,
+								ObjConst.propsSDrawableId[type - 100],
+								ObjConst.propsSName[type - 100],
+								ObjConst.propsSSell[type - 100],
+								type - 100, -1, aquaDATA
+										.getPropsAlive(i), aquaDATA
+										.getWhereAquaProps(i)));
 			}
 		}
 	}
@@ -1006,25 +989,14 @@ public class ActUIBag extends Activity implements View.OnClickListener,
 					dialog.dismiss();
 
 					// report prop sale
-					if (soldType < 100) {
-						AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-								appContext, Const.ASYNC_UPDATE_PURCHASE,
-								propsEmail,
-								"3",
-								String.valueOf(soldType),
-								String.valueOf(finalPropsSellGold), String.valueOf(aquaDATA.getGold()));
+					AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
+							appContext, Const.ASYNC_UPDATE_PURCHASE,
+							propsEmail,
+							"3",
+							String.valueOf(soldType),
+							String.valueOf(finalPropsSellGold), String.valueOf(aquaDATA.getGold()));
 
-						updatePurchase.execute();
-					} else {
-						AsyncTaskUpdatePurchase updatePurchase = new AsyncTaskUpdatePurchase(
-								appContext, Const.ASYNC_UPDATE_PURCHASE,
-								propsEmail,
-								"3",
-								String.valueOf(soldType),
-								String.valueOf(finalPropsSellGold), String.valueOf(aquaDATA.getGold()));
-
-						updatePurchase.execute();
-					}
+					updatePurchase.execute();
 
 					// 판매 완료
 					ActMainControll.SOUND_MANAGER.playSoundPool(8, 0);

@@ -482,10 +482,6 @@ public class ActUIFishery extends Activity implements View.OnClickListener, Weak
 					AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "open", open);
 					asyncTaskFisheryOpen.execute();
 				}
-			}else if(open==6){
-				aquaData.setFisheryOpen(open);
-				AsyncTaskFishery asyncTaskFisheryOpen = new AsyncTaskFishery(context, Const.ASYNC_FISHERY, SharedPreference.getEmail(context), "w", "open", open);
-				asyncTaskFisheryOpen.execute();
 			}
 		}
 	}

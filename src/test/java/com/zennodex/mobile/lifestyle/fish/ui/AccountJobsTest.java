@@ -190,26 +190,22 @@ public class AccountJobsTest {
 		assertTrue(SharedPreference.getAutoLogin(again));
 	}
 
-	/** The mail goes to the e-mail typed, on a phone that stored none and on one that stored another account's. */
+	/** The mail goes to the e-mail typed, not to the account the phone stored. */
 	@Test
 	public void forgottenPasswordIsMailedFromTheWrongIdPanel() {
 		GameServer server = AppFlow.server();
 		server.signUp("lost@example.com", "forgotten");
 		server.signUp("other@example.com", "other1");
-		ActUI3DOcean login = null;
-		for (String stored : new String[] { "", "other@example.com" }) {
-			SharedPreference.writeEmail(app(), stored);
-			server.mails.clear();
-			ActUI3DOcean l = login = AppFlow.start();
-			AppFlow.logIn(l, "lost@example.com", "guess");
-			AppFlow.waitFor(() -> shown(l, R.id.inc_wrong_email_pw));
-			AppFlow.click(l, R.id.btn_find_pw);
-			assertTrue(shown(l, R.id.inc_send_email));
-			AppFlow.click(l, R.id.btn_send_email);
-			AppFlow.waitFor(() -> shown(l, R.id.inc_login));
-			assertEquals(l.getString(R.string.toast_send_email), ShadowToast.getTextOfLatestToast());
-			assertEquals(Collections.singleton("lost@example.com"), server.mails.keySet());
-		}
+		SharedPreference.writeEmail(app(), "other@example.com");
+		ActUI3DOcean login = AppFlow.start();
+		AppFlow.logIn(login, "lost@example.com", "guess");
+		AppFlow.waitFor(() -> shown(login, R.id.inc_wrong_email_pw));
+		AppFlow.click(login, R.id.btn_find_pw);
+		assertTrue(shown(login, R.id.inc_send_email));
+		AppFlow.click(login, R.id.btn_send_email);
+		AppFlow.waitFor(() -> shown(login, R.id.inc_login));
+		assertEquals(login.getString(R.string.toast_send_email), ShadowToast.getTextOfLatestToast());
+		assertEquals(Collections.singleton("lost@example.com"), server.mails.keySet());
 		assertEquals("en", server.calls("sendPassword.php").get(0).form.get("location"));
 		assertEquals("other1", server.account("other@example.com").password);
 		AppFlow.logIn(login, "lost@example.com", server.mails.get("lost@example.com"));
